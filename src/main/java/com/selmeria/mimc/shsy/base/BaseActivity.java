@@ -1,9 +1,11 @@
 package com.selmeria.mimc.shsy.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,6 +106,15 @@ public abstract class BaseActivity extends FragmentActivity {
 		initView(savedInstanceState);
 		initLinstener(savedInstanceState);
 		initDate(savedInstanceState);
+	}
+
+	/** support-v4 r7 只重写了三参数的 onCreateView，布局中的 fragment 标签交给它处理 */
+	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		if ("fragment".equals(name)) {
+			return onCreateView(name, context, attrs);
+		}
+		return super.onCreateView(parent, name, context, attrs);
 	}
 
 	protected abstract void loadLayout(Bundle savedInstanceState);
