@@ -19,7 +19,7 @@ import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.QueryDoctorReq;
 import com.selmeria.mimc.shsy.response.QueryDoctorListRes;
 import com.selmeria.mimc.zimu.listview.CharacterParser;
-import com.selmeria.mimc.zimu.listview.ClearEditText;
+import com.selmeria.mimc.shsy.view.ClearEditText;
 import com.selmeria.mimc.zimu.listview.PinyinComparator;
 import com.selmeria.mimc.zimu.listview.SideBar;
 import com.selmeria.mimc.zimu.listview.SortAdapter;

@@ -23,7 +23,7 @@ import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.QueryDoctorReq;
 import com.selmeria.mimc.shsy.response.DeptListRes;
 import com.selmeria.mimc.zimu.listview.CharacterParser;
-import com.selmeria.mimc.zimu.listview.ClearEditText;
+import com.selmeria.mimc.shsy.view.ClearEditText;
 import com.selmeria.mimc.zimu.listview.PinyinComparatorTwo;
 import com.selmeria.mimc.zimu.listview.SideBar;
 import com.selmeria.mimc.zimu.listview.SortAdapterTwo;
