@@ -109,7 +109,7 @@ public class ShouYeFragment extends BaseFragment implements View.OnClickListener
 					.getTitleImg()));
 		}
 		views.add(ViewFactory.getImageView(getActivity(), infos.get(0).getTitleImg()));
-		tv_context.setText(infos.get(0).getTitleImg());
+		tv_context.setText(infos.get(0).getTitle());
 		cycleViewPager.setCycle(true);
 		cycleViewPager.setData(views, infos, mAdCycleViewListener);
 		cycleViewPager.setWheel(true);
