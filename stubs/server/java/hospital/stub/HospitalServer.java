@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 
 public class HospitalServer {
 
-	private static final String PATH = "/SHRMYY/RmyyJsonServlet", IMG = "/SHRMYY/img/";
+	private static final String PATH = "/SHRMYY/RmyyJsonServlet", IMG = "/SHRMYY/img/", SMS = "/SHRMYY/sms";
 	private final Wards hospital;
 	private final HttpServer http;
 
@@ -36,6 +36,7 @@ public class HospitalServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext(PATH, this::serve);
 		http.createContext(IMG, this::image);
+		http.createContext(SMS, this::sms);
 	}
 
 	/** Binds 127.0.0.1 (port 0: a free one) and starts serving. */
@@ -89,6 +90,13 @@ public class HospitalServer {
 					"http://" + (host == null ? "127.0.0.1:" + getPort() : host) + IMG).toString();
 		}
 		send(ex, "application/json;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** GET /SHRMYY/sms?account=<工号>: the staff member's phone, i.e. the code of the last SMS (empty if none). */
+	private void sms(HttpExchange ex) throws IOException {
+		String query = ex.getRequestURI().getQuery();
+		String code = lastCode(query == null ? "" : query.replaceFirst("^account=", ""));
+		send(ex, "text/plain;charset=UTF-8", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** GET /SHRMYY/img/<name>.png: one solid colour, taken from the name. */
