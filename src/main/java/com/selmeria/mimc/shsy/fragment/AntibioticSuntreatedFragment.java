@@ -37,6 +37,7 @@ public class AntibioticSuntreatedFragment extends BaseFragment {
 	private List<AntibioInfo> newList = new ArrayList<>();
 	private int ReqCode = 100;// 请求码
 	public static int ResCode = 101;// 修改之后的返回码
+	private BroadcastReceiver mItemViewListClickReceiver;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class AntibioticSuntreatedFragment extends BaseFragment {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
 
-		BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+		mItemViewListClickReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				refreshNetDate();
@@ -155,6 +156,12 @@ public class AntibioticSuntreatedFragment extends BaseFragment {
 			}
 		};
 		broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+	}
+
+	@Override
+	public void onDestroy() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+		super.onDestroy();
 	}
 
 	/*
