@@ -27,7 +27,7 @@ public class FbAnnouncementActivity extends BaseActivity implements View.OnClick
 		// A missing "ksname" extra leaves the department name null in the request.
 		ksname=getIntent().getStringExtra("ksname");
 		initCommonTitleBar(0, "取消", "发布科室公告", "发布", 0);
-		com_title_left_text.setTextColor(R.color.item_line);
+		com_title_left_text.setTextColor(getResources().getColor(R.color.item_line));
 		com_title_right_text.setTextColor(Color.parseColor("#932C18"));
 		com_title_left_text.setOnClickListener(this);
 		com_title_right_text.setOnClickListener(this);

@@ -132,8 +132,8 @@ public class GongJiKuaiXunActivity extends BaseActivity implements View.OnClickL
 		// The refresh runs whatever resultCode is, including when the user backs out of the search
 		// without searching.
 		if(requestCode==1000){
-				//要闻界面搜索，刷新要闻列表
-				fragments.get(1).firstVisibleInitData();
+				//BBS界面搜索，刷新BBS列表
+				fragments.get(2).firstVisibleInitData();
 			}
 	}
 }

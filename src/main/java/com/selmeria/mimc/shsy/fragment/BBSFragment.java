@@ -92,10 +92,9 @@ public class BBSFragment extends BaseFragment {
 
 		QueryBBsreq req = new QueryBBsreq();
 		req.setDoctorCode(mApplication.getUserInfo().getAccount());
-		// The start index is the number of items already paged past: page 2 gives 15, page 3 gives
-		// 30.
-		req.setStartIndex((page - 1) * pageSize + "");
-		req.setEndIndex(pageSize + "");
+		// The range is 1-based and inclusive: page 2 gives 16 to 30, page 3 gives 31 to 45.
+		req.setStartIndex((page - 1) * pageSize + 1 + "");
+		req.setEndIndex(page * pageSize + "");
 		req.setOperType("2002");
 		mHttpUtil.CommPost(req, QueryBBsRes.class, mResultCallback);
 	}

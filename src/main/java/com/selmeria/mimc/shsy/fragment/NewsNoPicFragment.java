@@ -109,7 +109,7 @@ public class NewsNoPicFragment extends BaseFragment {
 		NewListReq req = new NewListReq();
 		req.setPageNum("15");
 		req.setPageSize(page+"");
-		req.setType("178");
+		req.setType("12");
 		req.setOperType("2000");
 		HttpUtil.getInstance().CommPost(req, NewListRes.class, mResultCallback);	
 	}
