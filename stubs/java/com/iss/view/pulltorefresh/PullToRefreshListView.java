@@ -38,18 +38,20 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		mRefreshableView.setOnItemClickListener(listener);
 	}
 
+	/** The empty loading rows are not laid out beside a full list: the first or last item counts as the edge. */
 	@Override
 	protected boolean isReadyForPullStart() {
 		ListView list = mRefreshableView;
 		View first = list.getChildAt(0);
-		return list.getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= list.getPaddingTop());
+		return list.getFirstVisiblePosition() <= list.getHeaderViewsCount()
+				&& (first == null || first.getTop() >= list.getPaddingTop());
 	}
 
 	@Override
 	protected boolean isReadyForPullEnd() {
 		ListView list = mRefreshableView;
 		View last = list.getChildAt(list.getChildCount() - 1);
-		return list.getLastVisiblePosition() >= list.getCount() - 1
+		return list.getLastVisiblePosition() >= list.getCount() - 1 - list.getFooterViewsCount()
 				&& (last == null || last.getBottom() <= list.getHeight() - list.getPaddingBottom());
 	}
 }
