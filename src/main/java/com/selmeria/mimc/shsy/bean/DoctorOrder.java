@@ -3,9 +3,9 @@ package com.selmeria.mimc.shsy.bean;
 public class DoctorOrder {
 
 	/**
-	 * noon holds "0" for morning and "1" for afternoon as text; total is a String too.
+	 * noon holds "am" for morning and "pm" for afternoon as text; total is a String too.
 	 */
-	private String visitDate, deptSource, total, noon;// 上下午(上午0 下午1)
+	private String visitDate, deptSource, total, noon;// 上下午(上午am 下午pm)
 
 	public String getVisitDate() {
 		return visitDate;
