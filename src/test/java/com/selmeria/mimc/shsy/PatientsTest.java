@@ -34,8 +34,8 @@ import java.util.List;
 /** 我的病人 (issue 7): the ward lists, the department switch, search, patient detail and EMR. */
 public class PatientsTest extends AppTest {
 
-	/** Logs 1001 (心内科 and 消化内科) in, on 心内科, and opens 我的病人 on the given tab. */
-	static MyPatientActivity myPatients(int tab) {
+	/** Logs 1001 (心内科 and 消化内科) in, on 心内科. */
+	static void loginOnCardiology() {
 		login("1001");
 		CrashApplication app = CrashApplication.getInstance();
 		for (KeShiInfo dept : app.getKeShiInfos()) {
@@ -43,6 +43,11 @@ public class PatientsTest extends AppTest {
 				app.NowKeShi = dept;
 			}
 		}
+	}
+
+	/** 我的病人 on the given tab, for 1001 on 心内科. */
+	static MyPatientActivity myPatients(int tab) {
+		loginOnCardiology();
 		MyPatientActivity my = start(MyPatientActivity.class);
 		click(((ViewGroup) my.findViewById(R.id.tab_indicator)).getChildAt(tab));
 		return my;
