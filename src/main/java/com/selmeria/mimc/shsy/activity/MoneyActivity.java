@@ -253,7 +253,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 								healthDiscount.setText(response
 										.getHealthDiscount());
 								tax.setText(response.getTax());
-								othersDiscount.setText(response.getOthersFee());
+								othersDiscount.setText(response.getOthersDiscount());
 								carHealthDiscount.setText(response
 										.getCarHealthDiscount());
 								actualSalary.setText(response.getActualSalary());
@@ -393,7 +393,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 								healthDiscount.setText(response
 										.getHealthDiscount());
 								tax.setText(response.getTax());
-								othersDiscount.setText(response.getOthersFee());
+								othersDiscount.setText(response.getOthersDiscount());
 								carHealthDiscount.setText(response
 										.getCarHealthDiscount());
 								actualSalary.setText(response.getActualSalary());

@@ -142,10 +142,12 @@ public class WeiHuActivity extends BaseActivity implements View.OnClickListener 
 							public void onItemClick(AdapterView<?> parent,
 									View itemView, int position, long id) {
 								pos = position;
-								if (((UserPermission) mApplication
-										.getUserInfo().getPermission()
-										.get(1))
-										.getFunctionCode().equals("02")) {
+								// 与我的页面一致：任一权限为 "02" 即可维护
+								boolean weihu = false;
+								for (UserPermission permission : mApplication.getUserInfo().getPermission()) {
+									weihu = weihu || permission.getFunctionCode().equals("02");
+								}
+								if (weihu) {
 									final DeptUserInfo info = (DeptUserInfo) mhAdapter
 											.getItem(position);
 									AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -283,6 +285,7 @@ public class WeiHuActivity extends BaseActivity implements View.OnClickListener 
 			}
 			else{
 				mHolder.tv_quanxian.setText("取消权限");
+				mHolder.tv_quanxian.setTextColor(getResources().getColor(R.color.text_normal));
 			}
 			return convertView;
 		}
