@@ -3,7 +3,7 @@ package com.selmeria.mimc.shsy.response;
 import com.selmeria.mimc.shsy.base.CommonRes;
 
 /**
- * 新闻详情，content
+ * 新闻详情，content 为 HTML
  */
 public class NewInfoRes extends CommonRes {
 
