@@ -16,13 +16,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.selmeria.mimc.shsy.activity.AboutWeActivity;
 import com.selmeria.mimc.shsy.activity.AntibioticsInformationActivity;
 import com.selmeria.mimc.shsy.activity.GongJiKuaiXunActivity;
 import com.selmeria.mimc.shsy.activity.KeShiXinxiActivity;
 import com.selmeria.mimc.shsy.activity.LoginActivity;
 import com.selmeria.mimc.shsy.activity.MainActivity;
+import com.selmeria.mimc.shsy.activity.MoneyActivity;
 import com.selmeria.mimc.shsy.activity.MyPatientActivity;
 import com.selmeria.mimc.shsy.activity.NewsInfoActivity;
+import com.selmeria.mimc.shsy.activity.ServiceItemActivity;
+import com.selmeria.mimc.shsy.activity.WeiHuActivity;
+import com.selmeria.mimc.shsy.activity.WoDeZiLiaoActivity;
 import com.selmeria.mimc.shsy.bean.NewListInfo;
 import com.selmeria.mimc.shsy.util.SharePreferenceUtil;
 
@@ -116,6 +121,17 @@ public class MainTest extends AppTest {
 		assertEquals("1001", text(main, R.id.tv_gonghao));
 		assertEquals(CrashApplication.getInstance().getUserInfo().getName(), text(main, R.id.tv_name));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_weihu).getVisibility());
+		int[] rows = { R.id.rl_fuwu, R.id.rl_gongzi, R.id.rl_weihu, R.id.rl_setting };
+		Class<?>[] screens = { ServiceItemActivity.class, MoneyActivity.class, WeiHuActivity.class, AboutWeActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			main.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+		click(main, R.id.rl_wo);
+		WoDeZiLiaoActivity profile = next(main, WoDeZiLiaoActivity.class);
+		assertEquals(text(main, R.id.tv_name), text(profile, R.id.tv_name));
+		assertEquals(CrashApplication.getInstance().getUserInfo().getPosition(), text(profile, R.id.tv_zhicheng));
+		assertEquals(CrashApplication.getInstance().NowKeShi.getKeShiName(), text(profile, R.id.tv_ksname));
 
 		MainActivity holder = loginToMain("1002");
 		click(holder, R.id.tab_four);
