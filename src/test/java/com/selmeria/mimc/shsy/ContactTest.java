@@ -20,11 +20,8 @@ import com.selmeria.mimc.shsy.activity.KsActivity;
 import com.selmeria.mimc.shsy.activity.MainActivity;
 import com.selmeria.mimc.shsy.activity.NewSearchContactMainActivity;
 import com.selmeria.mimc.shsy.activity.SearchContactActivity;
-import com.selmeria.mimc.shsy.base.BaseFragment;
 import com.selmeria.mimc.shsy.bean.DeptInfo;
 import com.selmeria.mimc.shsy.bean.QueryDoctorInfo;
-import com.selmeria.mimc.shsy.fragment.ContactFragmet;
-import com.selmeria.mimc.shsy.fragment.NewContactFragmet;
 import com.selmeria.mimc.zimu.listview.CharacterParser;
 import com.selmeria.mimc.zimu.listview.PinyinComparator;
 import com.selmeria.mimc.zimu.listview.SideBar;
@@ -41,12 +38,9 @@ import java.util.List;
 /** 通讯录: by building and floor, by department and doctor, the contact detail and both searches. */
 public class ContactTest extends AppTest {
 
-	private static MainActivity tab(BaseFragment fragment) {
+	private static MainActivity tab(int tab) {
 		MainActivity main = loginToMain("1001");
-		main.getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_content, fragment).commit();
-		settle();
-		fragment.setUserVisibleHint(true);
-		settle();
+		click(main, tab);
 		return main;
 	}
 
@@ -80,7 +74,7 @@ public class ContactTest extends AppTest {
 
 	@Test
 	public void buildingsOfACampusThenFloorsWithPhones() {
-		MainActivity main = tab(new NewContactFragmet());
+		MainActivity main = tab(R.id.tab_two);
 		assertEquals("虹口北院", text(main, R.id.com_title_center_text));
 		assertEquals(Arrays.asList("门诊楼", "住院楼"), rows(main, R.id.listview));
 
@@ -100,7 +94,7 @@ public class ContactTest extends AppTest {
 
 	@Test
 	public void departmentPhoneSearch() {
-		MainActivity main = tab(new NewContactFragmet());
+		MainActivity main = tab(R.id.tab_two);
 		click(main, R.id.com_title_right);
 		NewSearchContactMainActivity search = next(main, NewSearchContactMainActivity.class);
 		assertEquals("搜索联系人", text(search, R.id.com_title_center_text));
@@ -122,7 +116,7 @@ public class ContactTest extends AppTest {
 
 	@Test
 	public void departmentsByLetterThenDoctorsThenCallAndMessage() {
-		MainActivity main = tab(new ContactFragmet());
+		MainActivity main = tab(R.id.tab_three);
 		assertEquals(Arrays.asList("E 儿科", "G 骨科", "H 呼吸内科", "P 普外科", "X 心内科", "消化内科"),
 				rows(main, R.id.country_lvcountry));
 
@@ -169,7 +163,7 @@ public class ContactTest extends AppTest {
 
 	@Test
 	public void contactSearchFindsDoctorsOfEveryDepartment() {
-		MainActivity main = tab(new ContactFragmet());
+		MainActivity main = tab(R.id.tab_three);
 		click(main, R.id.com_title_right_image);
 		SearchContactActivity search = next(main, SearchContactActivity.class);
 		assertEquals("搜索联系人", text(search, R.id.com_title_center_text));
