@@ -135,9 +135,9 @@ public class KeShiTest extends AppTest {
 		assertEquals("李晓梅", text(first, R.id.tv_name));
 		assertEquals("收到，已核对。", text(first, R.id.tv_content));
 		assertFalse(text(first, R.id.tv_time).isEmpty());
-		assertEquals("0楼", text(first, R.id.tv_louceng));
+		assertEquals("1楼", text(first, R.id.tv_louceng));
 		assertEquals(pictureOf("u1002"), ImageLoader.getInstance().getLoadingUriForView((ImageView) first.findViewById(R.id.iv_head)).split("_")[0]);
-		assertEquals("1楼", text(row(replies, 1), R.id.tv_louceng));
+		assertEquals("2楼", text(row(replies, 1), R.id.tv_louceng));
 
 		type(notice, R.id.et_pinglun, "  ");
 		click(notice, R.id.btn_fabiao);

@@ -220,9 +220,7 @@ public class KsAnnouncementDetailActivity extends BaseActivity implements View.O
                 e.printStackTrace();
             }
             mHolder.tv_content.setText(info.getAnswerContent());
-            // Floor numbers start at 0, because the list position is used directly, so the first
-            // reply shows "0楼".
-            mHolder.tv_louceng.setText(position + "楼");
+            mHolder.tv_louceng.setText((position + 1) + "楼");
 
             return convertView;
         }
