@@ -18,15 +18,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
-
-		boolean permitsPullFromStart() {
-			return this == PULL_FROM_START || this == BOTH;
-		}
-
-		boolean permitsPullFromEnd() {
-			return this == PULL_FROM_END || this == BOTH;
-		}
+		PULL_FROM_START, BOTH
 	}
 
 	public interface OnRefreshListener2<V extends View> {
@@ -86,10 +78,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private float mDownY;
 	private boolean mFromStart, mFromEnd;
 
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
@@ -145,8 +133,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				mDownY = event.getY();
-				mFromStart = mMode.permitsPullFromStart() && isReadyForPullStart();
-				mFromEnd = mMode.permitsPullFromEnd() && isReadyForPullEnd();
+				mFromStart = isReadyForPullStart();
+				mFromEnd = mMode == Mode.BOTH && isReadyForPullEnd();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (mFromStart && dy > 0) {

@@ -11,7 +11,6 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 	private static final String TAG = "MyCrashHandler";
 	private static MyCrashHandler instance;
 	private Thread.UncaughtExceptionHandler mDefaultHandler;
-	private Context mContext;
 
 	private MyCrashHandler() {
 	}
@@ -24,7 +23,6 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		mContext = context;
 		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 
