@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.iss.view.pulltorefresh.PullToRefreshListView;
 import com.selmeria.mimc.shsy.activity.LoginActivity;
 import com.selmeria.mimc.shsy.activity.MainActivity;
+import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.net.HttpUtil;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -114,6 +115,17 @@ public abstract class AppTest {
 	/** Logs in and opens the main screen. */
 	protected static MainActivity loginToMain(String account) {
 		return next(login(account), MainActivity.class);
+	}
+
+	/** Logs 1001 (心内科 and 消化内科) in, on 心内科. */
+	protected static void loginOnCardiology() {
+		login("1001");
+		CrashApplication app = CrashApplication.getInstance();
+		for (KeShiInfo dept : app.getKeShiInfos()) {
+			if (dept.getKeShiName().equals("心内科")) {
+				app.NowKeShi = dept;
+			}
+		}
 	}
 
 	protected static void type(Activity activity, int id, String text) {

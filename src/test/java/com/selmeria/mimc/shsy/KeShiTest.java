@@ -22,7 +22,6 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.selmeria.mimc.shsy.activity.FbAnnouncementActivity;
 import com.selmeria.mimc.shsy.activity.KeShiXinxiActivity;
 import com.selmeria.mimc.shsy.activity.KsAnnouncementDetailActivity;
-import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.net.HttpUtil;
 import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.DeptNoticeReq;
@@ -36,13 +35,7 @@ public class KeShiTest extends AppTest {
 
 	/** Logs 1001 in (心内科 and 消化内科, may publish) and opens 科室信息 on 心内科. */
 	private static KeShiXinxiActivity open() {
-		login("1001");
-		CrashApplication app = CrashApplication.getInstance();
-		for (KeShiInfo dept : app.getKeShiInfos()) {
-			if (dept.getKeShiName().equals("心内科")) {
-				app.NowKeShi = dept;
-			}
-		}
+		loginOnCardiology();
 		return start(KeShiXinxiActivity.class);
 	}
 

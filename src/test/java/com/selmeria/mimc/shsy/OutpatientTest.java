@@ -2,7 +2,7 @@ package com.selmeria.mimc.shsy;
 
 import static com.selmeria.mimc.shsy.PatientsTest.column;
 import static com.selmeria.mimc.shsy.PatientsTest.inner;
-import static com.selmeria.mimc.shsy.PatientsTest.row;
+import static com.selmeria.mimc.shsy.NewsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,7 @@ public class OutpatientTest extends AppTest {
 
 	/** Logs 1001 in on 心内科, opens 我的服务 and the tile tile. */
 	static <T extends Activity> T service(int tile, Class<T> type) {
-		PatientsTest.loginOnCardiology();
+		loginOnCardiology();
 		ServiceItemActivity service = start(ServiceItemActivity.class);
 		assertEquals("我的服务", text(service, R.id.com_title_center_text));
 		click(service, tile);

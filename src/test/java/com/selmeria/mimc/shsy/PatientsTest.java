@@ -1,5 +1,6 @@
 package com.selmeria.mimc.shsy;
 
+import static com.selmeria.mimc.shsy.NewsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.selmeria.mimc.shsy.activity.JybgDetailActivity;
 import com.selmeria.mimc.shsy.activity.MyPatientActivity;
 import com.selmeria.mimc.shsy.activity.PatientInformationActivity;
 import com.selmeria.mimc.shsy.activity.PatientSearchActivity;
-import com.selmeria.mimc.shsy.bean.KeShiInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,17 +33,6 @@ import java.util.List;
 
 /** 我的病人 (issue 7): the ward lists, the department switch, search, patient detail and EMR. */
 public class PatientsTest extends AppTest {
-
-	/** Logs 1001 (心内科 and 消化内科) in, on 心内科. */
-	static void loginOnCardiology() {
-		login("1001");
-		CrashApplication app = CrashApplication.getInstance();
-		for (KeShiInfo dept : app.getKeShiInfos()) {
-			if (dept.getKeShiName().equals("心内科")) {
-				app.NowKeShi = dept;
-			}
-		}
-	}
 
 	/** 我的病人 on the given tab, for 1001 on 心内科. */
 	static MyPatientActivity myPatients(int tab) {
@@ -60,11 +49,6 @@ public class PatientsTest extends AppTest {
 
 	static ListView inner(View page) {
 		return (ListView) ((PullToRefreshListView) page.findViewById(R.id.listview)).getChildAt(0);
-	}
-
-	/** Row i of the list as the adapter draws it (a pull list counts its header as row 0). */
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
 	}
 
 	/** The text in view id of every item row. */
