@@ -12,7 +12,8 @@ import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.bean.NewListInfo;
 import com.selmeria.mimc.shsy.bean.PhDeptInfo;
 import com.selmeria.mimc.shsy.request.LoginUser;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -20,6 +21,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -71,13 +73,19 @@ public class CrashApplication extends Application {
 	public void initImageLoader(Context context, File cacheDir) {
 
 		// The memory cache is 2 * 1024 * 1024 * 10 = 20 MB. The disk size limit is 50 * 1024 *
-		// 1024 = 50 MB.
+		// 1024 = 50 MB, in cacheDir, or in the loader's own folder when cacheDir can't be opened.
+		DiskCache diskCache = null;
+		try {
+			diskCache = new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ImageLoaderConfiguration content = new ImageLoaderConfiguration.Builder(
 				context)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
-				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.diskCache(diskCache)
 				.diskCacheSize(50 * 1024 * 1024)
 				.memoryCacheSize(2 * 1024 * 1024 * 10)
 				.diskCacheExtraOptions(480, 320, null)

@@ -304,7 +304,7 @@ public class AntibioticDetailsaActivity extends BaseActivity implements
 		req.setApplicationFormNo(info.getApplicationFormNo());
 		req.setApproveFormNo(info.getApproveFormNo());
 		req.setDocId(mApplication.getUserInfo().getAccount());
-		req.setDocName(info.getName());
+		req.setDocName(mApplication.getUserInfo().getName());
 		// Same operation type as AgreeData; only the status and comments differ.
 		req.setApproveStatus("2");
 		req.setApproveComments(approveComments);
@@ -313,7 +313,7 @@ public class AntibioticDetailsaActivity extends BaseActivity implements
 				AntibioRes.class, new ResultCallback<AntibioRes>() {
 					@Override
 					public void onError(Request request, Exception e) {
-						
+						ToastUtil.Infotoast(mContext, e.toString());
 					}
 
 					@Override
@@ -336,7 +336,7 @@ public class AntibioticDetailsaActivity extends BaseActivity implements
 		req.setApplicationFormNo(info.getApplicationFormNo());
 		req.setApproveFormNo(info.getApproveFormNo());
 		req.setDocId(mApplication.getUserInfo().getAccount());
-		req.setDocName(info.getName());
+		req.setDocName(mApplication.getUserInfo().getName());
 		req.setApproveStatus("1");
 		req.setApproveSource("1");
 		req.setApproveComments("");
@@ -344,7 +344,7 @@ public class AntibioticDetailsaActivity extends BaseActivity implements
 				AntibioRes.class, new ResultCallback<AntibioRes>() {
 					@Override
 					public void onError(Request request, Exception e) {
-						
+						ToastUtil.Infotoast(mContext, e.toString());
 					}
 
 					@Override

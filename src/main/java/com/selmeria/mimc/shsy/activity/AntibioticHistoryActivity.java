@@ -182,17 +182,17 @@ public class AntibioticHistoryActivity extends BaseActivity implements
 			String startDate = antibioHistory.getStartDate();
 			String endDate = antibioHistory.getEndDate();
 			// Drops the time part by cutting at the last space, for example "2020-01-01 08:00"
-			// becomes "2020-01-01". A value with no space makes lastIndexOf return -1, and
-			// substring then throws.
+			// becomes "2020-01-01"; a value with no space is shown whole, an empty one clears the
+			// view.
+			mHolder.tv_StartDate.setText("");
+			mHolder.tv_EndDate.setText("");
 			if (startDate != null && !startDate.equals("")) {
-				// The date views are not cleared when a value is empty, so a recycled row can keep
-				// an earlier row's date.
-				mHolder.tv_StartDate.setText(startDate.substring(0,
-						startDate.lastIndexOf(" ")));
+				mHolder.tv_StartDate.setText(startDate.contains(" ") ? startDate.substring(0,
+						startDate.lastIndexOf(" ")) : startDate);
 			}
 			if (endDate != null && !endDate.equals("")) {
-				mHolder.tv_EndDate.setText(endDate.substring(0,
-						endDate.lastIndexOf(" ")));
+				mHolder.tv_EndDate.setText(endDate.contains(" ") ? endDate.substring(0,
+						endDate.lastIndexOf(" ")) : endDate);
 			}
 			mHolder.tv_Usage.setText(antibioHistory.getUsage());
 			mHolder.tv_DosageUnit.setText(antibioHistory.getDosageUnit());

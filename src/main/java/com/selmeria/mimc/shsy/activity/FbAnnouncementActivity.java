@@ -52,8 +52,7 @@ public class FbAnnouncementActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onSuccess(Object response) {
-		// Runs only after a successful post; onFailure does nothing, so on failure the loading
-		// dialog is not dismissed.
+		// Runs only after a successful post; a failed one is shown by onFailure.
 		loading_dialog.dismiss();
 		ToastUtil.Infotoast(mContext, "发布成功");
 		Intent intent= new Intent();
@@ -64,7 +63,8 @@ public class FbAnnouncementActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onFailure(Request request, Exception e) {
-
+		loading_dialog.dismiss();
+		ToastUtil.Infotoast(mContext, e.toString());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class FbAnnouncementActivity extends BaseActivity implements View.OnClick
 				ToastUtil.Infotoast(mContext, "内容不能为空");
 				break;
 			}
-			// Shown only after both checks pass; it is dismissed in onSuccess.
+			// Shown only after both checks pass; it is dismissed in onSuccess or onFailure.
 			loading_dialog.show();
 			DeptNoticeReq deptNoticeReq=new DeptNoticeReq();
 			deptNoticeReq.setDeptName(ksname);

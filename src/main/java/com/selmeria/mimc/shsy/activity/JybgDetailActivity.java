@@ -16,6 +16,7 @@ import com.selmeria.mimc.shsy.bean.Jybgxq;
 import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.JybgxqReq;
 import com.selmeria.mimc.shsy.response.JybgxqRes;
+import com.selmeria.mimc.shsy.util.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -116,8 +117,7 @@ public class JybgDetailActivity extends BaseActivity implements View.OnClickList
 				public void onResponse(JybgxqRes response) {
 					loading_dialog.dismiss();
 					if(response != null) {
-						// An empty result creates no adapter, so the list stays blank, and onError
-						// leaves the loading dialog open.
+						// An empty result creates no adapter, so the list stays blank.
 						if(response.getJybgxqLt().size()>0) {
 							jybgxqLt = response.getJybgxqLt();
 							if(jybgAdapter == null){
@@ -130,7 +130,8 @@ public class JybgDetailActivity extends BaseActivity implements View.OnClickList
 
 				@Override
 				public void onError(Request request, Exception e) {
-
+					loading_dialog.dismiss();
+					ToastUtil.Infotoast(mContext, e.toString());
 				}
 			});
 		}

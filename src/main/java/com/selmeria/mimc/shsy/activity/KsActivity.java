@@ -103,13 +103,13 @@ public class KsActivity extends BaseActivity implements View.OnClickListener, Ad
         mHttpUtil.CommPost(req, QueryDoctorListRes.class, new ResultCallback<QueryDoctorListRes>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                loading_dialog.dismiss();
+                Toast.makeText(mContext, e.toString(), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onResponse(QueryDoctorListRes result) {
-                // An empty list hides the side bar and shows a message. A null result, or an
-                // error, leaves the loading dialog open, because onError does nothing.
+                // An empty list hides the side bar and shows a message.
                 if (result != null && result.getList().size() == 0) {
                     sideBar.setVisibility(View.GONE);
                     Toast.makeText(mContext, "无联系人列表", Toast.LENGTH_LONG).show();

@@ -103,7 +103,8 @@ public class KsAnnouncementDetailActivity extends BaseActivity implements View.O
 
     @Override
     protected void onFailure(Request request, Exception e) {
-
+        loading_dialog.dismiss();
+        ToastUtil.Infotoast(mContext, e.toString());
     }
 
     @Override
@@ -155,9 +156,12 @@ public class KsAnnouncementDetailActivity extends BaseActivity implements View.O
                     req.setId(id);
                     req.setOperType("2007");
                     mHttpUtil.CommPost(req, PhDeptNoctionInfoRes.class, mResultCallback);
-                    // This runs before the refetch returns, so it redraws the old data; the new
-                    // replies appear once onSuccess swaps in a fresh adapter.
-                    maAdapter.notifyDataSetInvalidated();
+                    // This runs before the refetch returns, so it redraws the old data (if the
+                    // first fetch gave any); the new replies appear once onSuccess swaps in a
+                    // fresh adapter.
+                    if (maAdapter != null) {
+                        maAdapter.notifyDataSetInvalidated();
+                    }
                 }
             }
         });

@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			@Override
 			public void onResponse(NewListRes response) {
-				if (response != null&& response.getList().size()>0) {
+				if (response != null) {
 					loading_dialog.dismiss();
 					retu_list=response.getList();
 					Intent intent=new Intent(LoginActivity.this, MainActivity.class);

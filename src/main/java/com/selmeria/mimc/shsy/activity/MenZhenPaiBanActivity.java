@@ -99,7 +99,9 @@ public class MenZhenPaiBanActivity extends BaseActivity implements View.OnClickL
 		mHttpUtil.CommPost(req, QueryDoctorServiceRes.class, new ResultCallback<QueryDoctorServiceRes>() {
 			@Override
 			public void onError(Request request, Exception e) {
-
+				loading_dialog.dismiss();
+				listview.onRefreshComplete();
+				ToastUtil.Infotoast(mContext, e.toString());
 			}
 			@Override
 			public void onResponse(QueryDoctorServiceRes response) {
@@ -198,6 +200,10 @@ public class MenZhenPaiBanActivity extends BaseActivity implements View.OnClickL
 					data.setPmNoon(doctorService.getNorthorSourth());
 				}else if("下午".equals(newDataSet.get(i-1).getNoonName())){
 					data.setPmNoon(newDataSet.get(i-1).getNorthorSourth());
+				}
+				// Two clinics in the same half-day leave the other half empty.
+				if (data.getAmNoon() == null || data.getPmNoon() == null) {
+					data.setType(data.getAmNoon() == null ? 2 : 1);
 				}
 				dates.removeLast();
 				dates.add(data);

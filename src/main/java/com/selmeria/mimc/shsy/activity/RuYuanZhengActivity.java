@@ -114,7 +114,9 @@ public class RuYuanZhengActivity extends BaseActivity implements View.OnClickLis
         mHttpUtil.CommPost(req, QueryRyzRes.class, new ResultCallback<QueryRyzRes>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                loading_dialog.dismiss();
+                listview.onRefreshComplete();
+                ToastUtil.Infotoast(mContext, e.toString());
             }
 
             @Override

@@ -202,7 +202,9 @@ public class WeiHuActivity extends BaseActivity implements View.OnClickListener 
 
 			@Override
 			public void onResponse(DeptUserRes response) {
-				if (response != null) {
+				if (response != null && response.getErrMsgNo() == 1) {
+					ToastUtil.Infotoast(mContext, response.getErrMsg());
+				} else if (response != null) {
 					list.remove(pos);
 					mhAdapter.notifyDataSetChanged();
 				}

@@ -114,6 +114,8 @@ public class WelcomActivity extends BaseActivity {
 					@Override
 					public void onError(Request request, Exception e) {
 						loading_dialog.dismiss();
+						Toast.makeText(mContext, e.toString(), Toast.LENGTH_LONG).show();
+						mHandler.sendEmptyMessage(0);
 					}
 
 					@Override
@@ -156,6 +158,10 @@ public class WelcomActivity extends BaseActivity {
 								ks.addAll(hashSet);
 								mApplication.setKeShiInfos(ks);
 								getretuDate();
+						} else {
+							// No user for the saved account: log in again.
+							loading_dialog.dismiss();
+							mHandler.sendEmptyMessage(0);
 						}
 					}
 				});

@@ -132,13 +132,15 @@ public class YuYuePatientActivity extends BaseActivity implements View.OnClickLi
                 new ResultCallback<QueryDoctorOrderRes>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        loading_dialog.dismiss();
+                        listview.onRefreshComplete();
+                        ToastUtil.Infotoast(mContext, e.toString());
                     }
 
                     @Override
                     public void onResponse(QueryDoctorOrderRes response) {
-                        // On an empty result, yybr_list and dates keep their previous contents and
-                        // only a toast is shown.
+                        // An empty refresh empties yybr_list and dates; an empty load-more keeps
+                        // them. Both show a toast.
                         if (response != null && response.getList().size() > 0) {
                             if (!isLoadMore) {
                                 yybr_list.clear();
@@ -155,10 +157,14 @@ public class YuYuePatientActivity extends BaseActivity implements View.OnClickLi
 
                             yybrAdapter.notifyDataSetChanged();
                         } else {
+                            if (!isLoadMore) {
+                                yybr_list.clear();
+                                getNewDate();
+                                yybrAdapter.notifyDataSetChanged();
+                            }
                             ToastUtil
                                     .InfoToastNoMoreData(YuYuePatientActivity.this.mContext);
                         }
-                        // The dialog and the pull-to-refresh state are only reset on this path.
                         loading_dialog.dismiss();
                         listview.onRefreshComplete();
                     }

@@ -159,9 +159,9 @@ public class AntibioticSuntreatedFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	/*

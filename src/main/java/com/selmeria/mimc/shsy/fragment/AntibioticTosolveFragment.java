@@ -197,6 +197,7 @@ public class AntibioticTosolveFragment extends BaseFragment {
 			mHolder.ApplicationTime.setText(antibioInfo.getApplicationTime());
 			mHolder.ReviewTime.setText(antibioInfo.getReviewTime());
 			String ReviewStatus = antibioInfo.getReviewStatus();
+			mHolder.ReviewStatus.setText("");
 			if (ReviewStatus != null && ReviewStatus.equals("2")) {
 				mHolder.ReviewStatus.setText("不同意");
 			}

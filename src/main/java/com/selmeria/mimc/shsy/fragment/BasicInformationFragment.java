@@ -191,10 +191,10 @@ public class BasicInformationFragment extends BaseFragment implements
 		req.setApproveComments(approveComments);
 		req.setApproveSource("1");
 		mHttpUtil.CommPost(req, AntibioRes.class, new ResultCallback<AntibioRes>() {
-			// Errors are ignored, so on failure the dialog stays open and the user gets no message
-			// after the processing toast.
+			// On failure the dialog stays open with the comment, under the error.
 			@Override
 			public void onError(Request request, Exception e) {
+				ToastUtil.Infotoast(mActivity, e.toString());
 			}
 
 			@Override
@@ -230,6 +230,7 @@ public class BasicInformationFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Request request, Exception e) {
+						ToastUtil.Infotoast(mActivity, e.toString());
 					}
 
 					@Override

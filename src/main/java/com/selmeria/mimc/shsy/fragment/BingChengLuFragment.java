@@ -45,9 +45,10 @@ public class BingChengLuFragment extends BaseFragment {
 		req.setBeInHospital(EMRActivity.brInfo.getPatientId());
 		mHttpUtil.CommPost(req, PatientRes.class, new ResultCallback<PatientRes>() {
 
-			// Errors are ignored, so the loading dialog stays on screen after a failed request.
 			@Override
 			public void onError(Request request, Exception e) {
+				loading_dialog.dismiss();
+				Toast.makeText(mActivity, e.toString(), Toast.LENGTH_LONG).show();
 			}
 
 			@Override

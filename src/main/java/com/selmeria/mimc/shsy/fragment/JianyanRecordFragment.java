@@ -209,7 +209,8 @@ public class JianyanRecordFragment extends BaseFragment {
 			mHolder.tv_AbnormalValue.setText(bean.getAbnormalValue());
 
 			// The three checks run in order on the same row; at most one matches because each
-			// compares against a different code, and any other code leaves tv_jieguozhi unchanged.
+			// compares against a different code, and any other code leaves tv_jieguozhi empty.
+			mHolder.tv_jieguozhi.setText("");
 			if (bean.getAbnormal().toString().trim().equals("3")) {
 				// The colour span covers only index 1 up to 2, the first character after the
 				// opening bracket; for "(↑)" only the arrow is coloured.
@@ -217,8 +218,6 @@ public class JianyanRecordFragment extends BaseFragment {
 				SpannableString style = SpannableUtils
 						.setTextForeground(qt, 1,
 								2, Color.parseColor("#3A5FCD"));
-				// A recycled view keeps its previous tv_jieguozhi text when the new row's code is
-				// not 1, 2 or 3.
 				mHolder.tv_jieguozhi.setText(style);
 			}
 			if (bean.getAbnormal().toString().trim().equals("2")) {

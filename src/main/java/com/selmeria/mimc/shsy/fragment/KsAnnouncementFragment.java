@@ -155,6 +155,8 @@ public class KsAnnouncementFragment extends BaseFragment implements
 	@Override
 	protected void onFailure(Request request, Exception e) {
 		loading_dialog.dismiss();
+		listview.onRefreshComplete();
+		ToastUtil.Infotoast(mActivity, e.toString());
 	}
 
 	class KsAnnouncementAdapter extends BaseAdapter {

@@ -94,11 +94,15 @@ public class ShouYeFragment extends BaseFragment implements View.OnClickListener
 		cycleViewPager.setTv_context(tv_context);
 		List<NewListInfo> list2 = ((MainActivity) mActivity).getViewPagerList()
 				.getList();
-		// Takes exactly the first three items, so the host's list must hold at least three or
-		// get(i) throws.
-		for (int i = 0; i < 3; i++) {
+		// Takes the first three items at most; with none the banner stays empty.
+		infos.clear();
+		views.clear();
+		for (int i = 0; i < 3 && i < list2.size(); i++) {
 			NewListInfo newListInfo = list2.get(i);
 			infos.add(newListInfo);
+		}
+		if (infos.isEmpty()) {
+			return;
 		}
 		// For a circular banner the pages are padded as last, items 0 to n-1, then first. With
 		// three items that gives the order 2, 0, 1, 2, 0, which is five pages.

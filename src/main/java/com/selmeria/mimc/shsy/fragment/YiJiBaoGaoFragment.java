@@ -47,6 +47,7 @@ public class YiJiBaoGaoFragment extends BaseFragment implements View.OnClickList
     List<JcReportFsInfo> jiancha_fsList;
     private JiaoYanBaoGaoAdapter maAdapter;
     private JianChaBaoGaoAdapter jcAdapter;
+    private AdapterView.OnItemClickListener jyListener, jcListener;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_yijibaogao, null);
@@ -66,10 +67,12 @@ public class YiJiBaoGaoFragment extends BaseFragment implements View.OnClickList
         // 检验报告
         if (maAdapter != null) {
             lv_jiaoyanbaogao.setAdapter(maAdapter);
+            lv_jiaoyanbaogao.setOnItemClickListener(jyListener);
         }
         // 检查报告
         if (jcAdapter != null) {
             lv_jianchabaogao.setAdapter(jcAdapter);
+            lv_jianchabaogao.setOnItemClickListener(jcListener);
         }
         setListener();
         return view;
@@ -105,7 +108,7 @@ public class YiJiBaoGaoFragment extends BaseFragment implements View.OnClickList
                     if (maAdapter == null) {
                         maAdapter = new JiaoYanBaoGaoAdapter(mActivity);
                         lv_jiaoyanbaogao.setAdapter(maAdapter);
-                        lv_jiaoyanbaogao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        lv_jiaoyanbaogao.setOnItemClickListener(jyListener = new AdapterView.OnItemClickListener() {
                             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // The clicked item is sent whole as an extra, so JybgLt must be
                                 // Serializable or Parcelable for putExtra to accept it.
@@ -207,7 +210,7 @@ public class YiJiBaoGaoFragment extends BaseFragment implements View.OnClickList
                     if (jcAdapter == null) {
                         jcAdapter = new JianChaBaoGaoAdapter(mActivity);
                         lv_jianchabaogao.setAdapter(jcAdapter);
-                        lv_jianchabaogao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        lv_jianchabaogao.setOnItemClickListener(jcListener = new AdapterView.OnItemClickListener() {
                             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // JcReportFsInfo is sent whole as an extra and must likewise be
                                 // Serializable or Parcelable.

@@ -114,11 +114,13 @@ public class YongYaoYiZhuFragment extends BaseFragment implements View.OnClickLi
 		req.setOperType("1106");
 		req.setYzdl(1);
 		req.setZt(0);
-		// onError is empty, so on a failed request the loading dialog stays shown and lsmadapter
-		// stays null, which makes the next tap on the temporary tab request again.
+		// A failed request leaves lsmadapter null, which makes the next tap on the temporary tab
+		// request again.
 		mHttpUtil.CommPost(req, YzLtRes.class, new ResultCallback<YzLtRes>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				loading_dialog.dismiss();
+				Toast.makeText(mActivity, e.toString(), Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -152,6 +154,8 @@ public class YongYaoYiZhuFragment extends BaseFragment implements View.OnClickLi
 		mHttpUtil.CommPost(req, YzLtRes.class, new ResultCallback<YzLtRes>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				loading_dialog.dismiss();
+				Toast.makeText(mActivity, e.toString(), Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -182,6 +186,8 @@ public class YongYaoYiZhuFragment extends BaseFragment implements View.OnClickLi
 		mHttpUtil.CommPost(req, YzLtRes.class, new ResultCallback<YzLtRes>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				loading_dialog.dismiss();
+				Toast.makeText(mActivity, e.toString(), Toast.LENGTH_LONG).show();
 			}
 
 			@Override

@@ -184,13 +184,14 @@ public class YongyaoRecordFragment extends BaseFragment{
 			String startDate = antibioHistory.getStartDate();
 			String endDate = antibioHistory.getEndDate();
 			// Keeps only the part before the last space, e.g. "2020-01-02 08:00:00" becomes
-			// "2020-01-02"; a non-empty value with no space makes lastIndexOf return -1 and
-			// substring throws.
+			// "2020-01-02"; a value with no space is shown whole, an empty one clears the view.
+			mHolder.tv_StartDate.setText("");
+			mHolder.tv_EndDate.setText("");
 			if(startDate!=null&&!startDate.equals("")){
-				mHolder.tv_StartDate.setText(startDate.substring(0, startDate.lastIndexOf(" ")));
+				mHolder.tv_StartDate.setText(startDate.contains(" ") ? startDate.substring(0, startDate.lastIndexOf(" ")) : startDate);
 			}
 			if(endDate!=null&&!endDate.equals("")){
-				mHolder.tv_EndDate.setText(endDate.substring(0, endDate.lastIndexOf(" ")));
+				mHolder.tv_EndDate.setText(endDate.contains(" ") ? endDate.substring(0, endDate.lastIndexOf(" ")) : endDate);
 			}
 			// Usage, dosage and unit are joined with no separator; a null part is printed as
 			// "null".

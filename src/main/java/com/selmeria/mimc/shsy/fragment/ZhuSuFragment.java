@@ -44,11 +44,11 @@ public class ZhuSuFragment extends BaseFragment {
 		looMoreReq.setOperType("2012");
 		looMoreReq.setFunctionType("IN_PATIENT_CASE");
 		looMoreReq.setBeInHospital(EMRActivity.brInfo.getPatientId());
-		// onError does nothing, so after a failed request the loading dialog shown above is never
-		// dismissed.
 		mHttpUtil.CommPost(looMoreReq, PatientRes.class, new ResultCallback<PatientRes>() { 
 				@Override
 				public void onError(Request request, Exception e) {
+					loading_dialog.dismiss();
+					ToastUtil.Infotoast(mActivity, e.toString());
 				}
 
 				@Override

@@ -93,8 +93,6 @@ public class HttpUtil {
             public void onResponse(final Response response) throws IOException {
                 // Runs on an OkHttp worker thread; all callback delivery goes through mDelivery.
                 try {
-                    // The body is read before the status code is checked, so error responses are
-                    // still parsed as success data.
                     String string = response.body().string();
                     int code = response.code();
                     final Long endTime = TimeUtil.now();
@@ -102,6 +100,9 @@ public class HttpUtil {
                     Log.i(tag,"响应===："+string);
                     
                     LogUtil.yLog().i("耗时："+(endTime-startTime));
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + code);
+                    }
                     // 无需解析直接返回String ,系统解析的约定为String
                     if (resCallBack.mType == String.class) {
                         // A callback typed to String gets the raw body and skips Gson entirely.
@@ -112,8 +113,8 @@ public class HttpUtil {
                         sendSuccessResultCallback(o, resCallBack);
                     }
                 } catch (final IOException e) {
-                    // A failure while reading the body is reported through onError, the same way
-                    // as a network failure.
+                    // A failure while reading the body, or an error status, is reported through
+                    // onError, the same way as a network failure.
                     sendFailedStringCallback(response.request(), e, resCallBack);
                 } catch (final JsonParseException e) { //Json解析的错误
                     sendFailedStringCallback(response.request(), e, resCallBack); }
