@@ -59,13 +59,13 @@ public class CrashApplication extends Application {
 
 		initImageLoader(this, cacheDir);
 
-		// The handler is set only on the thread running onCreate (the main thread). Uncaught
-		// exceptions on other threads are not routed to it.
+		// The handler is set as the default for all threads, so uncaught exceptions on any thread
+		// are routed to it. init runs first, so it reads and chains to the previous default.
 		MyCrashHandler crashHandler = MyCrashHandler.getInstance();
 		// 注册crashHandler
 		crashHandler.init(getApplicationContext());
 		// 设置自定义CrashHandler
-		Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
 	public void initImageLoader(Context context, File cacheDir) {

@@ -160,6 +160,7 @@ public class AntibioticJianYanHistoryActivity extends BaseActivity implements Vi
             mHolder.tv_AbnormalValue.setText(jyI.getAbnormalValue());
 
             String AbnormalValue = jyI.getAbnormal().toString().trim();
+            mHolder.tv_jieguozhi.setText("");
             if (AbnormalValue.equals("3")) {
                 String leftValue = "(" + jyI.getAbnormalValue() + ")";
                 SpannableString spannable = SpannableUtils.setTextForeground(leftValue, 1, 2, Color.parseColor("#3A5FCD"));

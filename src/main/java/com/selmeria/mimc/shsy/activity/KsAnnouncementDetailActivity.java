@@ -139,7 +139,7 @@ public class KsAnnouncementDetailActivity extends BaseActivity implements View.O
         mHttpUtil.CommPost(req, CommonRes.class, new ResultCallback<CommonRes>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.Infotoast(mContext, e.toString());
             }
 
             @Override
@@ -213,11 +213,12 @@ public class KsAnnouncementDetailActivity extends BaseActivity implements View.O
             imageLoader.displayImage(info.getPhoto(),mHolder.iv_head,Options.getSmallImageOptions(true));
             mHolder.tv_name.setText(info.getDoctorName());
             try {
-                // Any parse failure in the time fields is caught and only logged, leaving whatever
-                // text the recycled row already showed.
+                // Any parse failure in the time fields is caught and logged, and the time text is
+                // cleared so a recycled row does not keep the previous reply's time.
                 mHolder.tv_time.setText(TimeUtil.twoDateDistance(TimeUtil.ConverToDate(info.getCreateTime()), TimeUtil.ConverToDate(TimeUtil.getcurrentTime())));
             } catch (Exception e) {
                 e.printStackTrace();
+                mHolder.tv_time.setText("");
             }
             mHolder.tv_content.setText(info.getAnswerContent());
             mHolder.tv_louceng.setText((position + 1) + "楼");

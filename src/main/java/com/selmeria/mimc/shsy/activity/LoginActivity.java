@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				@Override
 				public void onError(Request request, Exception e) {
 					loading_dialog.dismiss();
-
+					ToastUtil.Errortoast(mContext, e.toString());
 				}
 
 				@Override
@@ -258,5 +258,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onBackPressed() {
 		mApplication.shutDown();
+	}
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

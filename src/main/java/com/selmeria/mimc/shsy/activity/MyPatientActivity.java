@@ -48,6 +48,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
     private View view;
     private ListView ks_lists;
     private KsAdapter maAdapter;
+    private List<KeShiInfo> ksInfos;
     /**
      * Search scope passed to PatientSearchActivity. It stays "" until tab 1 or 2 has been shown.
      * Tab 0 leaves the last value in place, but it also hides the search icon.
@@ -169,11 +170,12 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.ks_date_dialog, null);
             ks_lists = (ListView) view.findViewById(R.id.lv_ks_date);
-            // This runs only when the popup is first built, so the shared department list is
-            // reversed in place exactly once. The click handler below reads from the same reversed
-            // list, so a clicked position matches the row shown.
-            Collections.reverse(mApplication.getKeShiInfos());
-            maAdapter = new KsAdapter(this, mApplication.getKeShiInfos());
+            // The popup shows a reversed copy of the shared department list, so the shared list
+            // keeps its order. The click handler below reads from the same copy, so a clicked
+            // position matches the row shown.
+            ksInfos = new ArrayList<KeShiInfo>(mApplication.getKeShiInfos());
+            Collections.reverse(ksInfos);
+            maAdapter = new KsAdapter(this, ksInfos);
             ks_lists.setAdapter(maAdapter);
             // The width is a fixed 450 px. The height starts at 0 and is switched to wrap content
             // on the next line.
@@ -196,8 +198,8 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
         ks_lists.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                String info = mApplication.getKeShiInfos().get(position).getKeShiName();
-                mApplication.NowKeShi = mApplication.getKeShiInfos().get(position);
+                String info = ksInfos.get(position).getKeShiName();
+                mApplication.NowKeShi = ksInfos.get(position);
                 // Every fragment is flagged so it reloads for the new department the next time it
                 // becomes visible. The current one reloads immediately and is unflagged, so it
                 // does not load twice.
@@ -216,8 +218,8 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Popup list adapter. It shows the shared department list by reference, so any change to that
-     * list shows up here.
+     * Popup list adapter. It shows the list it is given by reference, so any change to that list
+     * shows up here.
      */
     class KsAdapter extends BaseAdapter {
         private List<KeShiInfo> departments;

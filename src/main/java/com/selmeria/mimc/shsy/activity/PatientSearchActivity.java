@@ -23,6 +23,7 @@ import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.InpatientReq;
 import com.selmeria.mimc.shsy.response.BrxxLtRes;
 import com.selmeria.mimc.shsy.util.TimeUtil;
+import com.selmeria.mimc.shsy.util.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -55,9 +56,10 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Fires on the keyboard's Send action or a hardware Enter key. Returning false in
-                // every branch leaves the event to the EditText's default handling too.
-                if (actionId == EditorInfo.IME_ACTION_SEND||(event!=null && event.getKeyCode()== KeyEvent.KEYCODE_ENTER)){
+                // Fires on the keyboard's Send action or a hardware Enter key press (key down only).
+                // Returning false in every branch leaves the event to the EditText's default
+                // handling too.
+                if (actionId == EditorInfo.IME_ACTION_SEND||(event!=null && event.getKeyCode()== KeyEvent.KEYCODE_ENTER && event.getAction()== KeyEvent.ACTION_DOWN)){
                      str_search = et_search.getText().toString().trim();
                     if (TextUtils.isEmpty(str_search)){
                         Toast.makeText(mContext,"请输入内容",Toast.LENGTH_LONG).show();
@@ -78,7 +80,7 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
                         mHttpUtil.CommPost(req, BrxxLtRes.class, new ResultCallback<BrxxLtRes>() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                ToastUtil.Infotoast(mContext, e.toString());
                             }
 
                             @Override

@@ -60,10 +60,10 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                // A hardware Enter key reaches here with a non-null KeyEvent, so both that and the
-                // IME Send action start a search.
+                // A hardware Enter key reaches here with a non-null KeyEvent, so both its key down
+                // (not its key up) and the IME Send action start a search.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {// 监听Enter键
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {// 监听Enter键
                     str_search = et_search.getText().toString().trim();
                     // Empty or whitespace-only input shows a toast and returns false, so the event
                     // is not consumed.
@@ -104,7 +104,7 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Both the empty-result toast and the list refresh need a non-null bbs list; an empty list
-     * leaves the previous adapter and results on screen.
+     * replaces the previous results with an empty one.
      */
     @Override
     protected void onSuccess(Object response) {
@@ -118,7 +118,7 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
             }
             // A fresh adapter is built per response; it reads the shared bbs field, so later
             // changes to bbs show up in this adapter.
-            if (bBsRes.getBbs() != null && bBsRes.getBbs().size() > 0) {
+            if (bBsRes.getBbs() != null) {
                 bbs = bBsRes.getBbs();
                 mAdapter = new SearchAdapter();
                 lv_search.setAdapter(mAdapter);
@@ -130,6 +130,7 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onFailure(Request request, Exception e) {
         loading_dialog.dismiss();
+        ToastUtil.Infotoast(mContext, e.toString());
 
     }
 

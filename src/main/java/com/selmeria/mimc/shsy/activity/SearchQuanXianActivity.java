@@ -135,6 +135,8 @@ public class SearchQuanXianActivity extends BaseActivity implements View.OnClick
                         // list would throw here.
                         if (response.getList().size() == 0) {
                             ToastUtil.Infotoast(mContext, "查无数据");
+                            lv.setAdapter(null);
+                            lv.setOnItemClickListener(null);
                         } else {
                             list = response.getList();
                             mAdapter = new QuanXianAdapter(mContext, list);

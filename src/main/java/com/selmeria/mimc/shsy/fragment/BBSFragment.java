@@ -118,11 +118,12 @@ public class BBSFragment extends BaseFragment {
 				adapter.notifyDataSetChanged();
 			} else {
 				// An empty page leaves the current list unchanged and only reports that there is
-				// no more data.
+				// no more data; an empty load-more page moves the counter back.
+				if (isLoadMore) page--;
 				ToastUtil.InfoToastNoMoreData(mActivity);
 			}
 		} else {
-			if (isLoadMore) {
+			if (!isLoadMore) {
 				bBsInfos.clear();
 				adapter.notifyDataSetChanged();
 			}

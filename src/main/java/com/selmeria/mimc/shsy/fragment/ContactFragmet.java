@@ -22,6 +22,7 @@ import com.selmeria.mimc.shsy.bean.DeptInfo;
 import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.QueryDoctorReq;
 import com.selmeria.mimc.shsy.response.DeptListRes;
+import com.selmeria.mimc.shsy.util.ToastUtil;
 import com.selmeria.mimc.zimu.listview.CharacterParser;
 import com.selmeria.mimc.shsy.view.ClearEditText;
 import com.selmeria.mimc.zimu.listview.PinyinComparatorTwo;
@@ -120,6 +121,7 @@ public class ContactFragmet extends BaseFragment implements AdapterView.OnItemCl
 			@Override
 			public void onError(Request request, Exception exception) {
 				loading_dialog.dismiss();
+				ToastUtil.Infotoast(mActivity, exception.toString());
 			}
 
 			@Override
@@ -240,10 +242,10 @@ public class ContactFragmet extends BaseFragment implements AdapterView.OnItemCl
 			for (DeptInfo sortModel : SourceDateList) {
 				String name = sortModel.getFirstLevelDepartmentName();
 				// A row matches if the name contains the text anywhere, or if its pinyin starts
-				// with it; the pinyin test is case-sensitive.
+				// with it; the pinyin test ignores case.
 				if (name.indexOf(filterStr.toString()) != -1 ||
 
-				characterParser.getSelling(name).startsWith(filterStr.toString())) {
+				characterParser.getSelling(name).toLowerCase().startsWith(filterStr.toString().toLowerCase())) {
 					filterDateList.add(sortModel);
 				}
 

@@ -61,15 +61,17 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 			rl_weihu.setVisibility(View.GONE);
 			rl_weihu_line.setVisibility(View.GONE);
 		}
-		// The maintenance row stays visible only if some permission has function code "02". The
-		// loop stops at the first match, so later entries cannot hide it again.
+		// The maintenance row and its divider stay visible only if some permission has function
+		// code "02". The loop stops at the first match, so later entries cannot hide them again.
 		if (mApplication.getUserInfo().getPermission().size()>0) {
 			for (int i = 0; i < mApplication.getUserInfo().getPermission().size(); i++) {
 				if(((UserPermission) mApplication.getUserInfo().getPermission().get(i)).getFunctionCode().equals("02")){
 					rl_weihu.setVisibility(View.VISIBLE);
+					rl_weihu_line.setVisibility(View.VISIBLE);
 					break;
 				}else{
 					rl_weihu.setVisibility(View.GONE);
+					rl_weihu_line.setVisibility(View.GONE);
 				}
 			}
 		}

@@ -123,6 +123,7 @@ public class NewContactFragmet extends BaseFragment implements View.OnClickListe
 		DeptFloorReq req=new DeptFloorReq();
 		req.setOperType("2020");
 		req.setAreaType(areaType);
+		final String reqAreaType = areaType;
 		mHttpUtil.CommPost(req, BuildRes.class,new ResultCallback<BuildRes>() {
 
 			@Override
@@ -133,7 +134,8 @@ public class NewContactFragmet extends BaseFragment implements View.OnClickListe
 
 			@Override
 			public void onResponse(BuildRes response) {
-				if(response!=null){
+				// A reply for an area the user has since switched away from is not shown.
+				if(response!=null && reqAreaType.equals(areaType)){
 					// The adapter reads this field directly. Replacing the list plus a new adapter
 					// is what refreshes the rows.
 					buildInfos=(ArrayList<BuildInfo>) response.getList();

@@ -93,8 +93,8 @@ public class NewsFragment extends BaseFragment {
 	@Override
 	protected void loadMoreNetDate() {
 		isLoadMore=true;
-		// The counter moves forward before the request and is not moved back on failure or on an
-		// empty result.
+		// The counter moves forward before the request; onFailure moves it back when a load-more
+		// fails, but an empty result leaves it advanced.
 		page++;
 		NewListReq req = new NewListReq();
 		req.setPageNum("15");
@@ -137,6 +137,7 @@ public class NewsFragment extends BaseFragment {
 	@Override
 	protected void onFailure(Request request, Exception e) {
 		ToastUtil.Errortoast(mActivity, e.getMessage());
+		if (isLoadMore) page--;
 		listview.onRefreshComplete();
 		loading_dialog.dismiss();
 	}

@@ -99,8 +99,8 @@ public class NewsNoPicFragment extends BaseFragment {
 	}
 
 	/**
-	 * The page is advanced before the request goes out, so a failed request still leaves it
-	 * advanced.
+	 * The page is advanced before the request goes out; onFailure moves it back when a load-more
+	 * fails.
 	 */
 	@Override
 	protected void loadMoreNetDate() {
@@ -142,6 +142,7 @@ public class NewsNoPicFragment extends BaseFragment {
 	@Override
 	protected void onFailure(Request request, Exception e) {
 		ToastUtil.Errortoast(mActivity, e.getMessage());
+		if (isLoadMore) page--;
 		listview.onRefreshComplete();
 		loading_dialog.dismiss();		
 	}

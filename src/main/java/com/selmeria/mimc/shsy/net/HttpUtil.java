@@ -29,11 +29,11 @@ public class HttpUtil {
     private static OkHttpClient okHttpClient;
     private Handler mDelivery;
     private Gson mGson;
-    private static HttpUtil httpUtil;
+    private static volatile HttpUtil httpUtil;
 
     /**
-     * Double-checked lazy singleton; the field is not volatile, so the construction happens under
-     * the class lock.
+     * Double-checked lazy singleton; the field is volatile, so no thread sees a partly
+     * constructed instance, and the construction happens under the class lock.
      */
     public static HttpUtil getInstance() {
         if (httpUtil == null) {
