@@ -29,6 +29,7 @@ import com.selmeria.mimc.shsy.view.AgreeDialog;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** 
@@ -177,6 +178,9 @@ public class AntibioticDetailsaActivity extends BaseActivity implements
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.ks_date_dialog, null);
 			lv_popupWindow = (ListView) view.findViewById(R.id.lv_ks_date);
+			// This reverses the shared department list each time the popup is first built for an
+			// activity, so each new detail screen flips that order again.
+			Collections.reverse(mApplication.departments);
 			popupWindowDate.add("检验记录");
 			popupWindowDate.add("检查记录");
 			popupWindowDate.add("抗生素药历");

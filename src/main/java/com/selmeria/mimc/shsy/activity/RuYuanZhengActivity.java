@@ -28,6 +28,7 @@ import com.iss.view.pulltorefresh.PullToRefreshListView;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class RuYuanZhengActivity extends BaseActivity implements View.OnClickListener {
@@ -254,6 +255,9 @@ public class RuYuanZhengActivity extends BaseActivity implements View.OnClickLis
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.ks_date_dialog, null);
             ks_lists = (ListView) view.findViewById(R.id.lv_ks_date);
+            // The reversal sits inside the null check, so it runs only once per activity instance,
+            // when the popup is first built.
+            Collections.reverse(mApplication.departments);
             maAdapter = new KsAdapter(this, mApplication.getKeShiInfos());
             ks_lists.setAdapter(maAdapter);
             // The width is a fixed 450 px. The height starts at 0 and is switched to WRAP_CONTENT

@@ -30,6 +30,7 @@ import com.selmeria.mimc.shsy.util.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class WeiHuActivity extends BaseActivity implements View.OnClickListener {
@@ -336,6 +337,7 @@ public class WeiHuActivity extends BaseActivity implements View.OnClickListener 
 			view = layoutInflater.inflate(R.layout.ks_date_dialog, null);
 
 			ks_lists = (ListView) view.findViewById(R.id.lv_ks_date);
+			Collections.reverse(mApplication.departments);
 
 			maAdapter = new KsAdapter(mContext, mApplication.getKeShiInfos());
 			ks_lists.setAdapter(maAdapter);
