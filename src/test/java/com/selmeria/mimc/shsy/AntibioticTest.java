@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import com.iss.view.pulltorefresh.PullToRefreshListView;
 import com.selmeria.mimc.shsy.activity.AntibioticDetailsViewActivity;
+import com.selmeria.mimc.shsy.activity.AntibioticDetailsaActivity;
+import com.selmeria.mimc.shsy.activity.AntibioticHistoryActivity;
 import com.selmeria.mimc.shsy.activity.AntibioticsInformationActivity;
 import com.selmeria.mimc.shsy.net.HttpUtil;
 import com.selmeria.mimc.shsy.request.AntibioReq;
@@ -31,9 +34,11 @@ import com.selmeria.mimc.shsy.view.AgreeDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 抗生素信息: the pending and handled requests, a request's detail tabs, approve and reject. */
 public class AntibioticTest extends AppTest {
@@ -56,9 +61,18 @@ public class AntibioticTest extends AppTest {
 		return (PullToRefreshListView) info.findViewById(tab == 0 ? R.id.lv_AntibioticSuntreated : R.id.lv_AntibioticTosolve);
 	}
 
-	private static View[] rows(ListView list) {
-		Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+	private static Adapter adapter(ListView list) {
+		return list.getAdapter() instanceof HeaderViewListAdapter
 				? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+	}
+
+	/** Item to as the list draws it in the row view that item from was drawn in. */
+	private static View recycled(ListView list, int from, int to) {
+		return adapter(list).getView(to, adapter(list).getView(from, null, list), list);
+	}
+
+	private static View[] rows(ListView list) {
+		Adapter adapter = adapter(list);
 		View[] rows = new View[adapter.getCount()];
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = adapter.getView(i, null, list);
@@ -83,11 +97,15 @@ public class AntibioticTest extends AppTest {
 
 	/** The rows of the detail tab now shown. */
 	private static View[] shown(AntibioticDetailsViewActivity detail, int tab) {
+		return rows(shownList(detail, tab));
+	}
+
+	private static ListView shownList(AntibioticDetailsViewActivity detail, int tab) {
 		click(detail, tab);
 		ViewGroup content = (ViewGroup) detail.findViewById(R.id.id_content);
 		for (int i = 0; i < content.getChildCount(); i++) {
 			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return rows((ListView) content.getChildAt(i).findViewById(R.id.listview));
+				return (ListView) content.getChildAt(i).findViewById(R.id.listview);
 			}
 		}
 		throw new AssertionError("no tab shown");
@@ -220,5 +238,87 @@ public class AntibioticTest extends AppTest {
 		LocalBroadcastManager.getInstance(info).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST"));
 		settle();
 		assertSame(info, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+	}
+
+	@Test
+	public void recordsShowDateOnlyValuesAndRecycledRowsKeepNothing() {
+		AntibioticDetailsViewActivity detail = detail(0, "郑卫东");
+		ListView jy = shownList(detail, R.id.tv_jianyan_record);
+		assertEquals("", text(recycled(jy, 0, 1).findViewById(R.id.tv_jieguozhi)));
+		View vancomycin = recycled(shownList(detail, R.id.tv_yongyao_record), 0, 1);
+		assertEquals("2026-12-12", text(vancomycin.findViewById(R.id.tv_StartDate)));
+		assertEquals("", text(vancomycin.findViewById(R.id.tv_EndDate)));
+	}
+
+	@Test
+	public void handledRowOfAnotherStatusShowsNoStatus() {
+		replies.put("20001", "{\"NewDataSet\":[{\"Name\":\"褚明\",\"ReviewStatus\":\"2\"},{\"Name\":\"冯秀兰\",\"ReviewStatus\":\"0\"}]}");
+		rows(1);
+		assertEquals("", text(recycled((ListView) list(1).getChildAt(0), 0, 1).findViewById(R.id.ReviewStatus)));
+	}
+
+	@Test
+	public void failedReviewIsShownAndTheDetailStays() {
+		AntibioticDetailsViewActivity detail = detail(0, "王淑芬");
+		offline();
+		click(detail, R.id.tv_agree);
+		assertEquals(OFFLINE, toast());
+		assertFalse(detail.isFinishing());
+		ShadowToast.reset();
+		click(detail, R.id.tv_disagree);
+		AgreeDialog dialog = (AgreeDialog) ShadowDialog.getLatestDialog();
+		dialog.getEt_context().setText("请先做血培养");
+		click(dialog.findViewById(R.id.tv_confirm));
+		assertEquals(OFFLINE, toast());
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void reviewScreenSendsTheReviewersNameShowsFailuresAndTheDrugHistory() {
+		click(row(rows(0), "郑卫东"));
+		Intent opened = shadowOf(info).getNextStartedActivityForResult().intent;
+		AntibioticDetailsaActivity detail = start(AntibioticDetailsaActivity.class,
+				new Intent().putExtras(opened).putExtra("flag", true));
+		click(detail, R.id.com_title_right);
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_ks_date);
+		menu.performItemClick(null, 2, 2);
+		AntibioticHistoryActivity history = next(detail, AntibioticHistoryActivity.class);
+		View vancomycin = recycled((ListView) history.findViewById(R.id.lv), 0, 1);
+		assertEquals("2026-12-12", text(vancomycin.findViewById(R.id.tv_StartDate)));
+		assertEquals("", text(vancomycin.findViewById(R.id.tv_EndDate)));
+
+		offline();
+		click(detail, R.id.tv_disagree);
+		AgreeDialog dialog = (AgreeDialog) ShadowDialog.getLatestDialog();
+		dialog.getEt_context().setText("请先做血培养");
+		click(dialog.findViewById(R.id.tv_confirm));
+		assertEquals(OFFLINE, toast());
+		assertTrue(dialog.isShowing());
+		dialog.dismiss();
+		ShadowToast.reset();
+		click(detail, R.id.tv_agree);
+		assertEquals(OFFLINE, toast());
+		assertFalse(detail.isFinishing());
+
+		replies.clear();
+		click(detail, R.id.tv_agree);
+		assertEquals("执行成功", toast());
+		assertTrue(last("20004"), last("20004").contains("\"DocName\":\"王建国\""));
+	}
+
+	@Test
+	public void pendingListReloadsOnceAfterItsViewIsMadeAgain() {
+		FragmentManager fm = info.getSupportFragmentManager();
+		android.support.v4.app.Fragment pending = fm.findFragmentByTag("android:switcher:" + R.id.tab_viewPager + ":0");
+		fm.beginTransaction().detach(pending).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(pending).commit();
+		fm.executePendingTransactions();
+		settle();
+		sent.clear();
+		LocalBroadcastManager.getInstance(info).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST"));
+		settle();
+		assertEquals(1, sent.size());
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,12 @@ import com.selmeria.mimc.shsy.activity.LoginActivity;
 import com.selmeria.mimc.shsy.activity.MainActivity;
 import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.net.HttpUtil;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,7 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okio.Buffer;
 
 import hospital.stub.HospitalServer;
 
@@ -48,9 +62,68 @@ public abstract class AppTest {
 		System.setProperty("mimc.server", "127.0.0.1:" + server.getPort());
 	}
 
+	/** Operations whose reply a test puts in place of the server's: a JSON body, or null for no network. */
+	protected static final Map<String, String> replies = new HashMap<>();
+	/** The operation and JSON of every request sent, in order. */
+	protected static final List<String[]> sent = new ArrayList<>();
+	/** What a failed request shows, as the screens print it. */
+	protected static final String OFFLINE = "java.io.IOException: network is unreachable";
+	/** The HTTP status of the replies put in place. */
+	protected static int status;
+
 	@Before
 	public void resetServer() {
 		server.reset();
+		replies.clear();
+		sent.clear();
+		status = 200;
+		try {
+			// the support library's broadcast manager outlives a test, with the receivers of its screens
+			Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+			broadcasts.setAccessible(true);
+			broadcasts.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		List<Interceptor> interceptors = client().interceptors();
+		if (interceptors.isEmpty()) {
+			interceptors.add(AppTest::intercept);
+		}
+	}
+
+	private static Response intercept(Interceptor.Chain chain) throws IOException {
+		Buffer body = new Buffer();
+		chain.request().body().writeTo(body);
+		Map<String, String> form = new HashMap<>();
+		for (String pair : body.readUtf8().split("&")) {
+			String[] kv = pair.split("=", 2);
+			form.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
+		}
+		String type = form.get("type");
+		sent.add(new String[] { type, form.get("gson") });
+		if (!replies.containsKey(type) && !replies.containsKey("*")) {
+			return chain.proceed(chain.request());
+		}
+		String reply = replies.containsKey(type) ? replies.get(type) : replies.get("*");
+		if (reply == null) {
+			throw new IOException("network is unreachable");
+		}
+		return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status)
+				.body(ResponseBody.create(MediaType.parse("application/json"), reply)).build();
+	}
+
+	/** Every request fails as with no network. */
+	protected static void offline() {
+		replies.put("*", null);
+	}
+
+	/** The JSON of the last request of that operation. */
+	protected static String last(String type) {
+		String json = null;
+		for (String[] request : sent) {
+			json = request[0].equals(type) ? request[1] : json;
+		}
+		return json;
 	}
 
 	/** Runs the main looper until no request is in flight and every reply has been delivered. */
@@ -74,11 +147,15 @@ public abstract class AppTest {
 	}
 
 	private static int runningCalls() {
+		return client().getDispatcher().getRunningCallCount();
+	}
+
+	private static OkHttpClient client() {
 		try {
 			HttpUtil.getInstance();
 			Field field = HttpUtil.class.getDeclaredField("okHttpClient");
 			field.setAccessible(true);
-			return ((OkHttpClient) field.get(null)).getDispatcher().getRunningCallCount();
+			return (OkHttpClient) field.get(null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -28,6 +28,7 @@ import com.selmeria.mimc.zimu.listview.SideBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -159,6 +160,16 @@ public class ContactTest extends AppTest {
 		KsActivity doctors = start(KsActivity.class, new Intent().putExtra("KsInfo", dept));
 		assertEquals("无联系人列表", toast());
 		assertEquals(View.GONE, doctors.findViewById(R.id.sidrbar).getVisibility());
+	}
+
+	@Test
+	public void failedDoctorListIsShown() {
+		DeptInfo dept = new DeptInfo();
+		dept.setFirstLevelDepartmentName("心内科");
+		offline();
+		start(KsActivity.class, new Intent().putExtra("KsInfo", dept));
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -29,6 +29,8 @@ import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 科室信息: the department picture, switching department, the notices, replies and publishing. */
 public class KeShiTest extends AppTest {
@@ -180,5 +182,41 @@ public class KeShiTest extends AppTest {
 		assertEquals(View.GONE, a.findViewById(R.id.iv_fabiao).getVisibility());
 		assertEquals(0, rows(list));
 		assertEquals("无更多数据！", toast());
+	}
+
+	@Test
+	public void failuresAreShownAndTheScreensWorkAgainOnline() {
+		KeShiXinxiActivity a = open();
+		PullToRefreshListView list = tab(a, 1, R.id.lv_ks_gonggao);
+		offline();
+		NewsTest.scroll(list, false);
+		pullDown(list);
+		assertEquals(OFFLINE, toast());
+
+		click(a, R.id.iv_fabiao);
+		FbAnnouncementActivity publish = next(a, FbAnnouncementActivity.class);
+		type(publish, R.id.et_announcement_title, "元旦值班安排");
+		type(publish, R.id.et_announcement_context, "请于12月25日前报科室。");
+		ShadowToast.reset();
+		click(publish, R.id.com_title_right_text);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(publish.isFinishing());
+
+		ShadowToast.reset();
+		inner(list).performItemClick(row(list, 2), 3, 3);
+		KsAnnouncementDetailActivity notice = next(a, KsAnnouncementDetailActivity.class);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		replies.clear();
+		click(publish, R.id.com_title_right_text);
+		assertEquals("发布成功", toast());
+		NewsTest.scroll(list, false);
+		pullDown(list);
+		assertEquals(4, rows(list));
+		type(notice, R.id.et_pinglun, "收到。");
+		click(notice, R.id.btn_fabiao);
+		assertEquals("3评论", text(notice, R.id.com_title_right_text));
 	}
 }

@@ -151,7 +151,8 @@ public class MainTest extends AppTest {
 		out.close();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(main, R.id.tab_four);
-		assertEquals("4.00KB", text(main, R.id.tv_clean));
+		// the page and the image cache's journal
+		assertEquals("4.03KB", text(main, R.id.tv_clean));
 		click(main, R.id.rl_huancun);
 		assertEquals("0K", text(main, R.id.tv_clean));
 		click(main, R.id.rl_huancun);

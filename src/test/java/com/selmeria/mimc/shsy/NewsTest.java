@@ -187,7 +187,7 @@ public class NewsTest extends AppTest {
 
 		send(search, "无此标题");
 		assertEquals("查无结果", toast());
-		assertEquals(2, found.getCount());
+		assertEquals(0, found.getCount());
 		click(s, R.id.tv_quxiao);
 		assertEquals("", text(search));
 		assertEquals(0, found.getCount());

@@ -4,6 +4,7 @@ import static com.selmeria.mimc.shsy.PatientsTest.column;
 import static com.selmeria.mimc.shsy.PatientsTest.inner;
 import static com.selmeria.mimc.shsy.NewsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,11 @@ import com.selmeria.mimc.shsy.activity.MenZhenPaiBanActivity;
 import com.selmeria.mimc.shsy.activity.RuYuanZhengActivity;
 import com.selmeria.mimc.shsy.activity.ServiceItemActivity;
 import com.selmeria.mimc.shsy.activity.YuYuePatientActivity;
+import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.util.TimeUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -99,5 +102,55 @@ public class OutpatientTest extends AppTest {
 		pullDown(schedule);
 		assertEquals("工号9999不存在", toast());
 		assertEquals(5, column(days, R.id.tv_day).size());
+	}
+
+	@Test
+	public void bookingsFailureIsShownAndAnEmptyRefreshClearsThem() {
+		YuYuePatientActivity booked = service(R.id.rl_yuyue, YuYuePatientActivity.class);
+		offline();
+		pullDown(booked);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		replies.clear();
+		CrashApplication.getInstance().getUserInfo().setAccount("1003");
+		pullDown(booked);
+		assertEquals(0, list(booked).getAdapter().getCount() - 2);
+	}
+
+	@Test
+	public void certificatesFailureIsShownAndAPullWorksAgain() {
+		RuYuanZhengActivity certs = service(R.id.rl_ruyuanzheng, RuYuanZhengActivity.class);
+		offline();
+		pullDown(certs);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		replies.clear();
+		CrashApplication app = CrashApplication.getInstance();
+		for (KeShiInfo dept : app.getKeShiInfos()) {
+			if (dept.getKeShiName().equals("消化内科")) {
+				app.NowKeShi = dept;
+			}
+		}
+		pullDown(certs);
+		assertEquals(Arrays.asList("卫丽娟"), column(list(certs), R.id.name));
+	}
+
+	@Test
+	public void scheduleFailureIsShownAndTwoClinicsInOneHalfDay() {
+		MenZhenPaiBanActivity schedule = service(R.id.rl_paiban, MenZhenPaiBanActivity.class);
+		offline();
+		pullDown(schedule);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		replies.clear();
+		CrashApplication.getInstance().getUserInfo().setAccount("1002");
+		pullDown(schedule);
+		ListView days = list(schedule);
+		assertEquals(Arrays.asList(TimeUtil.afterNDay(1)), column(days, R.id.tv_day));
+		assertEquals(Arrays.asList("南"), column(days, R.id.tv_am));
+		assertEquals(Arrays.asList(" "), column(days, R.id.tv_pm));
 	}
 }

@@ -2,6 +2,7 @@ package com.selmeria.mimc.shsy;
 
 import static com.selmeria.mimc.shsy.NewsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.selmeria.mimc.shsy.activity.PatientInformationActivity;
 import com.selmeria.mimc.shsy.activity.PatientSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -91,7 +93,8 @@ public class PatientsTest extends AppTest {
 		click(((ViewGroup) my.findViewById(R.id.tab_indicator)).getChildAt(2));
 		ListView discharge = inner(page(my, 2));
 		assertEquals(Arrays.asList("吴小燕"), column(discharge, R.id.brxm));
-		CrashApplication.getInstance().NowKeShi = CrashApplication.getInstance().getKeShiInfos().get(other == 0 ? 1 : 0);
+		// the shared list keeps its order: the popup shows a reversed copy
+		CrashApplication.getInstance().NowKeShi = CrashApplication.getInstance().getKeShiInfos().get(other);
 		pullDown((PullToRefreshListView) page(my, 2).findViewById(R.id.listview));
 		assertEquals(Arrays.asList("李桂兰"), column(discharge, R.id.brxm));
 		PatientInformationActivity info = open(my, discharge, 1, PatientInformationActivity.class);
@@ -211,5 +214,39 @@ public class PatientsTest extends AppTest {
 		EMRActivity none = next(info, EMRActivity.class);
 		assertEquals("", text(page(none, 0).findViewById(R.id.tv_context)));
 		assertEquals("查无数据", toast());
+	}
+
+	@Test
+	public void failedOrdersAndRecordsAreShown() {
+		PatientInformationActivity info = patient(1);
+		offline();
+		tab(info, 1);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		for (int order : new int[] { R.id.tv_linshi, R.id.tv_quanbu }) {
+			ShadowToast.reset();
+			click(page(info, 1).findViewById(order));
+			assertEquals(OFFLINE, toast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
+		click(info, R.id.com_title_right);
+		EMRActivity emr = next(info, EMRActivity.class);
+		assertEquals(OFFLINE, toast());
+		ShadowToast.reset();
+		tab(emr, 1);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void reportsOpenAfterPagingAwayAndBackAndAFailedReportIsShown() {
+		PatientInformationActivity info = patient(1);
+		tab(info, 3);
+		tab(info, 0);
+		tab(info, 3);
+		offline();
+		open(info, (ListView) page(info, 3).findViewById(R.id.lv_jiaoyanbaogao), 0, JybgDetailActivity.class);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

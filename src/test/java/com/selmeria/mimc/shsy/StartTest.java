@@ -15,6 +15,7 @@ import com.selmeria.mimc.shsy.activity.WelcomActivity;
 import com.selmeria.mimc.shsy.util.SharePreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -88,5 +89,42 @@ public class StartTest extends AppTest {
 		settle();
 		next(welcome, MainActivity.class);
 		assertEquals("1002", CrashApplication.getInstance().getUserInfo().getAccount());
+	}
+
+	@Test
+	public void laterStartGoesToLoginWhenTheAccountIsGoneOrTheNetworkIsDown() {
+		next(login("1002"), MainActivity.class);
+		new SharePreferenceUtil(RuntimeEnvironment.getApplication()).setUserName("9999");
+		WelcomActivity welcome = start(WelcomActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		settle();
+		next(welcome, LoginActivity.class);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		offline();
+		welcome = start(WelcomActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		settle();
+		assertEquals(OFFLINE, toast());
+		next(welcome, LoginActivity.class);
+	}
+
+	@Test
+	public void loginOpensTheMainScreenWithFewerThanThreeNewsOrNone() {
+		replies.put("2000", "{\"List\":[{\"Title\":\"院内新闻\",\"TitleImg\":\"\"}]}");
+		MainActivity main = loginToMain("1001");
+		assertEquals("院内新闻", text(main, R.id.tv_context));
+		replies.put("2000", "{\"List\":[]}");
+		loginToMain("1001");
+	}
+
+	@Test
+	public void anErrorStatusIsAFailure() {
+		status = 500;
+		replies.put("2004", "{\"errMsgNo\":0}");
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_username, "1001");
+		click(login, R.id.tv_yanzhengma);
+		assertEquals("java.io.IOException: HTTP 500", toast());
 	}
 }

@@ -16,6 +16,9 @@ import com.selmeria.mimc.shsy.CrashApplication;
 import com.selmeria.mimc.shsy.R;
 import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.bean.UserPermission;
+import com.selmeria.mimc.shsy.net.HttpUtil;
+import com.selmeria.mimc.shsy.request.DeptGroupReq;
+import com.selmeria.mimc.shsy.response.DeptUserRes;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +86,24 @@ public class WeiHuActivityTest extends AppTest {
 		confirm("确定要取消权限吗？");
 		assertEquals("王建国", names(list(weihu)));
 		assertEquals("王建国", names(list(start(WeiHuActivity.class))));
+	}
+
+	@Test
+	public void revokeRefusedByTheServerKeepsTheHolder() {
+		login("1001");
+		WeiHuActivity weihu = start(WeiHuActivity.class);
+		pick(weihu, "心内科");
+		// another maintainer revokes 李晓梅 first
+		DeptGroupReq req = new DeptGroupReq();
+		req.setOperType("2025");
+		req.setAccount("1002");
+		req.setDeptName("心内科");
+		HttpUtil.getInstance().CommPost(req, DeptUserRes.class, null);
+		settle();
+		tap(list(weihu), 1);
+		confirm("确定要取消权限吗？");
+		assertEquals("该工号没有本科室的权限", toast());
+		assertEquals("王建国 李晓梅 周婷", names(list(weihu)));
 	}
 
 	@Test
