@@ -7,9 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spanned;
@@ -257,6 +259,16 @@ public class AntibioticTest extends AppTest {
 		assertEquals("", text(recycled((ListView) list(1).getChildAt(0), 0, 1).findViewById(R.id.ReviewStatus)));
 	}
 
+	/** Rejects with a comment while offline; the error shows and the dialog is given back. */
+	private static AgreeDialog rejectOffline(Activity detail) {
+		click(detail, R.id.tv_disagree);
+		AgreeDialog dialog = (AgreeDialog) ShadowDialog.getLatestDialog();
+		dialog.getEt_context().setText("请先做血培养");
+		click(dialog.findViewById(R.id.tv_confirm));
+		assertEquals(OFFLINE, toast());
+		return dialog;
+	}
+
 	@Test
 	public void failedReviewIsShownAndTheDetailStays() {
 		AntibioticDetailsViewActivity detail = detail(0, "王淑芬");
@@ -265,12 +277,7 @@ public class AntibioticTest extends AppTest {
 		assertEquals(OFFLINE, toast());
 		assertFalse(detail.isFinishing());
 		ShadowToast.reset();
-		click(detail, R.id.tv_disagree);
-		AgreeDialog dialog = (AgreeDialog) ShadowDialog.getLatestDialog();
-		dialog.getEt_context().setText("请先做血培养");
-		click(dialog.findViewById(R.id.tv_confirm));
-		assertEquals(OFFLINE, toast());
-		assertTrue(dialog.isShowing());
+		assertTrue(rejectOffline(detail).isShowing());
 	}
 
 	@Test
@@ -289,11 +296,7 @@ public class AntibioticTest extends AppTest {
 		assertEquals("", text(vancomycin.findViewById(R.id.tv_EndDate)));
 
 		offline();
-		click(detail, R.id.tv_disagree);
-		AgreeDialog dialog = (AgreeDialog) ShadowDialog.getLatestDialog();
-		dialog.getEt_context().setText("请先做血培养");
-		click(dialog.findViewById(R.id.tv_confirm));
-		assertEquals(OFFLINE, toast());
+		AgreeDialog dialog = rejectOffline(detail);
 		assertTrue(dialog.isShowing());
 		dialog.dismiss();
 		ShadowToast.reset();
@@ -310,7 +313,7 @@ public class AntibioticTest extends AppTest {
 	@Test
 	public void pendingListReloadsOnceAfterItsViewIsMadeAgain() {
 		FragmentManager fm = info.getSupportFragmentManager();
-		android.support.v4.app.Fragment pending = fm.findFragmentByTag("android:switcher:" + R.id.tab_viewPager + ":0");
+		Fragment pending = fm.findFragmentByTag("android:switcher:" + R.id.tab_viewPager + ":0");
 		fm.beginTransaction().detach(pending).commit();
 		fm.executePendingTransactions();
 		fm.beginTransaction().attach(pending).commit();

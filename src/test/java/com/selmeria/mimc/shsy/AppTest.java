@@ -197,9 +197,14 @@ public abstract class AppTest {
 	/** Logs 1001 (心内科 and 消化内科) in, on 心内科. */
 	protected static void loginOnCardiology() {
 		login("1001");
+		select("心内科");
+	}
+
+	/** Makes the logged-in user's department of that name the current one. */
+	protected static void select(String name) {
 		CrashApplication app = CrashApplication.getInstance();
 		for (KeShiInfo dept : app.getKeShiInfos()) {
-			if (dept.getKeShiName().equals("心内科")) {
+			if (dept.getKeShiName().equals(name)) {
 				app.NowKeShi = dept;
 			}
 		}

@@ -17,7 +17,6 @@ import com.selmeria.mimc.shsy.activity.MenZhenPaiBanActivity;
 import com.selmeria.mimc.shsy.activity.RuYuanZhengActivity;
 import com.selmeria.mimc.shsy.activity.ServiceItemActivity;
 import com.selmeria.mimc.shsy.activity.YuYuePatientActivity;
-import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.util.TimeUtil;
 
 import org.junit.Test;
@@ -43,6 +42,15 @@ public class OutpatientTest extends AppTest {
 
 	static void pullDown(Activity activity) {
 		pullDown((PullToRefreshListView) activity.findViewById(R.id.listview));
+	}
+
+	/** A pull down while offline shows the error and closes the dialog; the network is back after it. */
+	static void pullDownOffline(Activity activity) {
+		offline();
+		pullDown(activity);
+		assertEquals(OFFLINE, toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		replies.clear();
 	}
 
 	@Test
@@ -107,12 +115,7 @@ public class OutpatientTest extends AppTest {
 	@Test
 	public void bookingsFailureIsShownAndAnEmptyRefreshClearsThem() {
 		YuYuePatientActivity booked = service(R.id.rl_yuyue, YuYuePatientActivity.class);
-		offline();
-		pullDown(booked);
-		assertEquals(OFFLINE, toast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-		replies.clear();
+		pullDownOffline(booked);
 		CrashApplication.getInstance().getUserInfo().setAccount("1003");
 		pullDown(booked);
 		assertEquals(0, list(booked).getAdapter().getCount() - 2);
@@ -121,18 +124,8 @@ public class OutpatientTest extends AppTest {
 	@Test
 	public void certificatesFailureIsShownAndAPullWorksAgain() {
 		RuYuanZhengActivity certs = service(R.id.rl_ruyuanzheng, RuYuanZhengActivity.class);
-		offline();
-		pullDown(certs);
-		assertEquals(OFFLINE, toast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-		replies.clear();
-		CrashApplication app = CrashApplication.getInstance();
-		for (KeShiInfo dept : app.getKeShiInfos()) {
-			if (dept.getKeShiName().equals("消化内科")) {
-				app.NowKeShi = dept;
-			}
-		}
+		pullDownOffline(certs);
+		select("消化内科");
 		pullDown(certs);
 		assertEquals(Arrays.asList("卫丽娟"), column(list(certs), R.id.name));
 	}
@@ -140,12 +133,7 @@ public class OutpatientTest extends AppTest {
 	@Test
 	public void scheduleFailureIsShownAndTwoClinicsInOneHalfDay() {
 		MenZhenPaiBanActivity schedule = service(R.id.rl_paiban, MenZhenPaiBanActivity.class);
-		offline();
-		pullDown(schedule);
-		assertEquals(OFFLINE, toast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-		replies.clear();
+		pullDownOffline(schedule);
 		CrashApplication.getInstance().getUserInfo().setAccount("1002");
 		pullDown(schedule);
 		ListView days = list(schedule);
