@@ -17,7 +17,6 @@ import com.selmeria.mimc.shsy.base.CommonRes;
 import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.bean.NewListInfo;
 import com.selmeria.mimc.shsy.bean.PhDeptInfo;
-import com.selmeria.mimc.shsy.bean.UserPermission;
 import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.LoginUser;
 import com.selmeria.mimc.shsy.request.MobileSendMsgReq;
@@ -182,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						mApplication.setUserInfo(userInfo);
 						if(userInfo.getPermission()!=null&&userInfo.getPermission().size()>0){
 							for(int i=0;i<userInfo.getPermission().size();i++){
-								if("PermissionPublishNotice".equals(((UserPermission) userInfo.getPermission().get(i)).getFunctionNameEn())){
+								if("PermissionPublishNotice".equals(userInfo.getPermission().get(i).getFunctionNameEn())){
 									mApplication.setPermissionPublishNotice(true);
 								}
 							}

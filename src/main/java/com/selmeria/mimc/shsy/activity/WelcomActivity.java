@@ -14,7 +14,6 @@ import com.selmeria.mimc.shsy.base.BaseActivity;
 import com.selmeria.mimc.shsy.bean.KeShiInfo;
 import com.selmeria.mimc.shsy.bean.NewListInfo;
 import com.selmeria.mimc.shsy.bean.PhDeptInfo;
-import com.selmeria.mimc.shsy.bean.UserPermission;
 import com.selmeria.mimc.shsy.net.ResultCallback;
 import com.selmeria.mimc.shsy.request.LoginUser;
 import com.selmeria.mimc.shsy.request.NewListReq;
@@ -129,8 +128,8 @@ public class WelcomActivity extends BaseActivity {
 										&& userInfo.getPermission().size() > 0) {
 									for (int i = 0; i < userInfo
 											.getPermission().size(); i++) {
-										if ("PermissionPublishNotice".equals(((UserPermission) userInfo
-												.getPermission().get(i))
+										if ("PermissionPublishNotice".equals(userInfo
+												.getPermission().get(i)
 												.getFunctionNameEn())) {
 											mApplication
 											.setPermissionPublishNotice(true);
