@@ -60,7 +60,7 @@ public class AntibioticJianYanHistoryActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void onFailure(Request response, Exception error) {
+    protected void onFailure(Request request, Exception error) {
     }
 
     private void AntibioticJianYanHistoryData() {

@@ -80,6 +80,6 @@ public class AntibioticsInformationActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void onFailure(Request response, Exception error) {
+    protected void onFailure(Request request, Exception error) {
     }
 }

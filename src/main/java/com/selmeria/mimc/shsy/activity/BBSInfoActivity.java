@@ -83,7 +83,7 @@ public class BBSInfoActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onFailure(Request response, Exception error) {
+	protected void onFailure(Request request, Exception error) {
 	}
 	
 }

@@ -59,7 +59,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onFailure(Request response, Exception error) {
+    protected void onFailure(Request request, Exception error) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ContactInformation extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onFailure(Request response, Exception error) {
+    protected void onFailure(Request request, Exception error) {
 
     }
 
