@@ -16,7 +16,6 @@ import com.selmeria.mimc.shsy.activity.FbAnnouncementActivity;
 import com.selmeria.mimc.shsy.activity.KsAnnouncementDetailActivity;
 import com.selmeria.mimc.shsy.base.BaseFragment;
 import com.selmeria.mimc.shsy.bean.PhDeptNoticeInfo;
-import com.selmeria.mimc.shsy.bean.UserPermission;
 import com.selmeria.mimc.shsy.request.DeptNoticeReq;
 import com.selmeria.mimc.shsy.response.PhDeptNoticeRes;
 import com.selmeria.mimc.shsy.util.ToastUtil;
@@ -67,7 +66,7 @@ public class KsAnnouncementFragment extends BaseFragment implements
 				&& mApplication.getUserInfo().getPermission().size() != 0) {
 			for (int i = 0; i < mApplication.getUserInfo().getPermission()
 					.size(); i++) {
-				if (((UserPermission) mApplication.getUserInfo().getPermission().get(i))
+				if (mApplication.getUserInfo().getPermission().get(i)
 						.getFunctionCode().equals("01")) {
 					iv_fabiao.setVisibility(View.VISIBLE);
 				}

@@ -20,7 +20,6 @@ import com.selmeria.mimc.shsy.activity.ServiceItemActivity;
 import com.selmeria.mimc.shsy.activity.WeiHuActivity;
 import com.selmeria.mimc.shsy.activity.WoDeZiLiaoActivity;
 import com.selmeria.mimc.shsy.base.BaseFragment;
-import com.selmeria.mimc.shsy.bean.UserPermission;
 import com.selmeria.mimc.shsy.dialog.InfoMsgHint;
 import com.selmeria.mimc.shsy.util.DataCleanManager;
 import com.selmeria.mimc.shsy.util.Options;
@@ -65,7 +64,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 		// code "02". The loop stops at the first match, so later entries cannot hide them again.
 		if (mApplication.getUserInfo().getPermission().size()>0) {
 			for (int i = 0; i < mApplication.getUserInfo().getPermission().size(); i++) {
-				if(((UserPermission) mApplication.getUserInfo().getPermission().get(i)).getFunctionCode().equals("02")){
+				if(mApplication.getUserInfo().getPermission().get(i).getFunctionCode().equals("02")){
 					rl_weihu.setVisibility(View.VISIBLE);
 					rl_weihu_line.setVisibility(View.VISIBLE);
 					break;
