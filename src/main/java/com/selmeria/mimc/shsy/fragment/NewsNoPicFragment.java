@@ -169,7 +169,7 @@ public class NewsNoPicFragment extends BaseFragment {
 		public View getView(int position, View converView, ViewGroup parent) {
 			// A click listener is attached on every bind, so a recycled row always opens the item
 			// it currently shows.
-			final NewListInfo item=(NewListInfo)newList.get(position);
+			final NewListInfo item=newList.get(position);
 			if(converView==null){
 				converView= LayoutInflater.from(mActivity).inflate(R.layout.item_fragment_news_nopic, null);
 				holder =new Holder();
