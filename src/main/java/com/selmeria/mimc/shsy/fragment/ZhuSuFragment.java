@@ -40,11 +40,11 @@ public class ZhuSuFragment extends BaseFragment {
 	 */
 	private void getZhuSuDate(){
 		loading_dialog.show();
-		PatientInfoReq looMoreReq=new PatientInfoReq();
-		looMoreReq.setOperType("2012");
-		looMoreReq.setFunctionType("IN_PATIENT_CASE");
-		looMoreReq.setBeInHospital(EMRActivity.brInfo.getPatientId());
-		mHttpUtil.CommPost(looMoreReq, PatientRes.class, new ResultCallback<PatientRes>() { 
+		PatientInfoReq req=new PatientInfoReq();
+		req.setOperType("2012");
+		req.setFunctionType("IN_PATIENT_CASE");
+		req.setBeInHospital(EMRActivity.brInfo.getPatientId());
+		mHttpUtil.CommPost(req, PatientRes.class, new ResultCallback<PatientRes>() { 
 				@Override
 				public void onError(Request request, Exception e) {
 					loading_dialog.dismiss();
