@@ -98,11 +98,11 @@ public class KsIntroduceFragment extends BaseFragment {
 
 					@Override
 					public void onLoadingComplete(String arg0, View arg1,
-							Bitmap Bitmap) {
+							Bitmap bitmap) {
 						// The image is scaled to screen width while keeping its aspect ratio; a
 						// 400x200 bitmap on a 1080 wide screen gets height 540.
-						double HW = (double) Bitmap.getHeight()
-								/ Bitmap.getWidth();
+						double HW = (double) bitmap.getHeight()
+								/ bitmap.getWidth();
 						int mHeight = (int) Math.round((mActivity.mScreenWidth * HW));
 						// LinearLayout.LayoutParams assumes the ImageView's parent is a
 						// LinearLayout.
