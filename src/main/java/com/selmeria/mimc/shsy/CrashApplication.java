@@ -80,7 +80,7 @@ public class CrashApplication extends Application {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		ImageLoaderConfiguration content = new ImageLoaderConfiguration.Builder(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
@@ -93,7 +93,7 @@ public class CrashApplication extends Application {
 				.writeDebugLogs()
 				.build();
 
-		ImageLoader.getInstance().init(content);
+		ImageLoader.getInstance().init(config);
 	}
 
 	private boolean isDownload;
