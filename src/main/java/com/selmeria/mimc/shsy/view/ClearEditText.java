@@ -67,7 +67,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (hasFoucs) {
 			setClearIconVisible(s.length() > 0);
 		}
