@@ -113,8 +113,7 @@ public class BbsSalaryRes extends CommonRes {
 
 
     /**
-     * This is a separate field from othersDiscount below; the two names differ by one letter and
-     * are not merged.
+     * This is a separate field from othersDiscount below; the two names differ by one letter.
      */
     private String otherDiscount;
 
@@ -140,9 +139,6 @@ public class BbsSalaryRes extends CommonRes {
     //保健费
     private String healthCareSubsidy;
 
-    /**
-     * The name is kept as it stands; the getter and setter follow it exactly.
-     */
     private String jieBianJiang;
 
 

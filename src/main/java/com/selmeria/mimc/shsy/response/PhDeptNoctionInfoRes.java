@@ -6,7 +6,7 @@ import com.selmeria.mimc.shsy.bean.PhDeptNoticeAswer;
 import java.util.List;
 
 /**
- * aswer is null until set; the name is used as it stands.
+ * aswer is null until set.
  */
 public class PhDeptNoctionInfoRes extends CommonRes {
     private List<PhDeptNoticeAswer> aswer;
