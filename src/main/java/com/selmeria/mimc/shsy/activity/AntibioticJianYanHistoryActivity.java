@@ -197,7 +197,7 @@ public class AntibioticJianYanHistoryActivity extends BaseActivity implements Vi
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            case com.selmeria.mimc.shsy.R.id.com_title_left:
+            case R.id.com_title_left:
                 finish();
                 break;
         }

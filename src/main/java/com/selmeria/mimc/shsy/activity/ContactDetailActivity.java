@@ -67,14 +67,14 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.iv_msg:
                 Uri smsToUri = Uri.parse("smsto:" + info.getPhone());
-                Intent intent2 = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
+                Intent intent2 = new Intent(Intent.ACTION_SENDTO, smsToUri);
                 startActivity(intent2);
                 break;
             case R.id.iv_phone:
                 Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+info.getPhone()));
                 startActivity(intent);
                 break;
-            case com.selmeria.mimc.shsy.R.id.com_title_left:
+            case R.id.com_title_left:
                 finish();
                 break;
         }

@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 			if(userpad.equals(content)){
 			loading_dialog.show();
-			LoginUser user=new com.selmeria.mimc.shsy.request.LoginUser();
+			LoginUser user=new LoginUser();
 			user.setAccount(username);
 			user.setOperType("2005");
 			mHttpUtil.CommPost(user, MobileLoginRes.class,new ResultCallback<MobileLoginRes>() {
