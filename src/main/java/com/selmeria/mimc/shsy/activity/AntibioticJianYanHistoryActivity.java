@@ -159,7 +159,7 @@ public class AntibioticJianYanHistoryActivity extends BaseActivity implements Vi
             mHolder.tv_Abnormal.setText(jyI.getAbnormal());
             mHolder.tv_AbnormalValue.setText(jyI.getAbnormalValue());
 
-            String AbnormalValue = jyI.getAbnormal().toString().trim();
+            String AbnormalValue = jyI.getAbnormal().trim();
             mHolder.tv_jieguozhi.setText("");
             if (AbnormalValue.equals("3")) {
                 String leftValue = "(" + jyI.getAbnormalValue() + ")";

@@ -206,8 +206,8 @@ public class KsActivity extends BaseActivity implements View.OnClickListener, Ad
             filterDateList.clear();
             for (QueryDoctorInfo sortModel : SourceDateList) {
                 String name = sortModel.getName();
-                if (name.indexOf(filterStr.toString()) != -1 ||
-                        characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 ||
+                        characterParser.getSelling(name).startsWith(filterStr)) {
                     filterDateList.add(sortModel);
                 }
             }

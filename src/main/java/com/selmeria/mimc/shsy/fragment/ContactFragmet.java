@@ -243,9 +243,9 @@ public class ContactFragmet extends BaseFragment implements AdapterView.OnItemCl
 				String name = sortModel.getFirstLevelDepartmentName();
 				// A row matches if the name contains the text anywhere, or if its pinyin starts
 				// with it; the pinyin test ignores case.
-				if (name.indexOf(filterStr.toString()) != -1 ||
+				if (name.indexOf(filterStr) != -1 ||
 
-				characterParser.getSelling(name).toLowerCase().startsWith(filterStr.toString().toLowerCase())) {
+				characterParser.getSelling(name).toLowerCase().startsWith(filterStr.toLowerCase())) {
 					filterDateList.add(sortModel);
 				}
 

@@ -211,7 +211,7 @@ public class JianyanRecordFragment extends BaseFragment {
 			// The three checks run in order on the same row; at most one matches because each
 			// compares against a different code, and any other code leaves tv_jieguozhi empty.
 			mHolder.tv_jieguozhi.setText("");
-			if (bean.getAbnormal().toString().trim().equals("3")) {
+			if (bean.getAbnormal().trim().equals("3")) {
 				// The colour span covers only index 1 up to 2, the first character after the
 				// opening bracket; for "(↑)" only the arrow is coloured.
 				String qt = "(" + bean.getAbnormalValue() + ")";
@@ -220,14 +220,14 @@ public class JianyanRecordFragment extends BaseFragment {
 								2, Color.parseColor("#3A5FCD"));
 				mHolder.tv_jieguozhi.setText(style);
 			}
-			if (bean.getAbnormal().toString().trim().equals("2")) {
+			if (bean.getAbnormal().trim().equals("2")) {
 				String qt = "(" + bean.getAbnormalValue() + ")";
 				SpannableString style = SpannableUtils
 						.setTextForeground(qt, 1,
 								2, Color.parseColor("#FF4500"));
 				mHolder.tv_jieguozhi.setText(style);
 			}
-			if (bean.getAbnormal().toString().trim().equals("1")) {
+			if (bean.getAbnormal().trim().equals("1")) {
 				String qt = "(" + bean.getAbnormalValue() + ")";
 				mHolder.tv_jieguozhi.setText(qt);
 				// A recycled row keeps the colour set here, and rows with codes 2 or 3 only set
