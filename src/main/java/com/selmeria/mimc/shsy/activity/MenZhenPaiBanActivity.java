@@ -110,7 +110,7 @@ public class MenZhenPaiBanActivity extends BaseActivity implements View.OnClickL
 						newDataSet.addAll(response.getNewDataSet());
 					} else {
 						newDataSet.clear();
-						newDataSet = (ArrayList<DoctorService>) response.getNewDataSet();
+						newDataSet = response.getNewDataSet();
 					}
 					//在接收数据前去除重复的日期并找出上下午的设置类型Nan/Bei
 					getNewDate();

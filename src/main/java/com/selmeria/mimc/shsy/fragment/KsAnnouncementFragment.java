@@ -127,9 +127,8 @@ public class KsAnnouncementFragment extends BaseFragment implements
 			} else {
 				notice.clear();
 				// This replaces the list object, not its contents; the adapter reads the field
-				// notice on each call, so it sees the new list. The cast requires the response to
-				// hold an ArrayList.
-				notice = (ArrayList<PhDeptNoticeInfo>) res.getNotice();
+				// notice on each call, so it sees the new list.
+				notice = res.getNotice();
 			}
 			maAdapter.notifyDataSetChanged();
 			// This installs the item click listener only after the first non-empty result, so rows
