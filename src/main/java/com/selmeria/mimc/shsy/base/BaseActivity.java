@@ -190,5 +190,5 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public void ShowLog(String msg) {
 		logUtil.i(msg);
-	};
+	}
 }

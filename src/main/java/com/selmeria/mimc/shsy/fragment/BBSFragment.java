@@ -195,7 +195,7 @@ public class BBSFragment extends BaseFragment {
 			}
 			// readType must parse as an integer; a value above zero draws the title in the clicked
 			// colour.
-			int readType = Integer.valueOf(item.getReadType());;	
+			int readType = Integer.valueOf(item.getReadType());	
 			if (readType>0) {
 				holder.bbs_title.setTextColor(getResources().getColor(R.color.text_click));
 			}else {
