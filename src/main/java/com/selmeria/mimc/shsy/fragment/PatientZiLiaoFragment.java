@@ -18,11 +18,10 @@ import com.squareup.okhttp.Request;
 
 /**
  * 病人资料
+ *
+ * Shows one patient's details, fetched by the patient id from the hosting activity.
  */
 public class PatientZiLiaoFragment extends BaseFragment  {
-	/**
-	 * Shows one patient's details, fetched by the patient id from the hosting activity.
-	 */
 	private View view;	
 	private TextView tv_name, tv_sex, tv_age, tv_adss, tv_phone, tv_ksname,
 			tv_quhao, tv_chuanghao, tv_doctor, tv_yuanhao, tv_day;

@@ -24,12 +24,11 @@ import java.util.List;
 
 /**
  * 类描述：   抗菌谱页面-用药记录
+ *
+ * Fragment that shows the antibiotic usage history for one approval form, passed in as the
+ * "antibioInfo" argument.
  */
 public class YongyaoRecordFragment extends BaseFragment{
-	/**
-	 * Fragment that shows the antibiotic usage history for one approval form, passed in as the
-	 * "antibioInfo" argument.
-	 */
 	private View view ;
 	private AntibioticHistoryAdapter madapter;
 	private ListView listview;

@@ -20,11 +20,10 @@ import com.squareup.okhttp.Request;
 
 /**
  * 类描述：   科室-临床-主诉
+ *
+ * Fragment that shows the chief complaint text for the patient currently held by EMRActivity.
  */
 public class ZhuSuFragment extends BaseFragment {
-	/**
-	 * Fragment that shows the chief complaint text for the patient currently held by EMRActivity.
-	 */
 	private TextView tv_context;
 	private Brjyxx brInfo;
 	@Override

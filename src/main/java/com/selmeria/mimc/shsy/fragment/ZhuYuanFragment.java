@@ -27,11 +27,10 @@ import java.util.ArrayList;
 
 /**
  * 类描述：   科室-住院
+ *
+ * Fragment listing the inpatients of the department currently selected in the application.
  */
 public class ZhuYuanFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    /**
-     * Fragment listing the inpatients of the department currently selected in the application.
-     */
     private MyAdapter myAdapter;
     /**
      * Replaced by the response's own list on refresh, so after that it is the same object the
