@@ -23,9 +23,8 @@ public class JcbgLt {
     private String type;
 
     /**
-     * The field is upper-case, but the accessors are getPatientNameC/setPatientNameC, so
-     * bean-style mapping by property name works through the accessors and not through the raw
-     * field name.
+     * The field is upper-case, but the accessors are getPatientNameC/setPatientNameC; Gson maps
+     * the JSON key to the field name, not to the accessors.
      */
     private String PatientNameC;//患者姓名
     private String jianchajielun;//检查结论

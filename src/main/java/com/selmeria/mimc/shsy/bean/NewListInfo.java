@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class NewListInfo implements Serializable {
     /**
      * Field names start with a capital, but the accessors follow bean casing, such as getID/setID
-     * and getUserID. Any mapping by name has to match the accessor names, not these field names.
+     * and getUserID. Gson maps the JSON keys to these field names, not to the accessors.
      */
     private String ID;
     private String UserID;

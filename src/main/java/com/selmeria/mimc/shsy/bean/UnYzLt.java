@@ -15,8 +15,8 @@ public class UnYzLt {
     private String medicalAdviceGroup;//医嘱组号
     /**
      * The spelling "Userage" is fixed in the accessor names getMedicalAdviceUserage and
-     * setMedicalAdviceUserage. Renaming it changes the bean property name that mapping code relies
-     * on.
+     * setMedicalAdviceUserage, and Gson maps the JSON key to the field name, so renaming it
+     * changes what the server's reply fills.
      */
     private String medicalAdviceUserage;//医嘱用法
     /**

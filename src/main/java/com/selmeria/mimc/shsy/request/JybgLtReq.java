@@ -7,7 +7,7 @@ import com.selmeria.mimc.shsy.base.CommonReq;
 public class JybgLtReq extends CommonReq {
 
     /**
-     * Ward ID used to list the lab reports.
+     * Patient ID used to list the lab reports.
      */
     private String brID;
 
