@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** 门诊 services from 我的服务 (issue 8): bookings, admission certificates, the outpatient schedule. */
+/** 门诊 services from 我的服务: bookings, admission certificates, the outpatient schedule. */
 public class OutpatientTest extends AppTest {
 
 	/** Logs 1001 in on 心内科, opens 我的服务 and the tile tile. */

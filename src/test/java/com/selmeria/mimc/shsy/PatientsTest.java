@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** 我的病人 (issue 7): the ward lists, the department switch, search, patient detail and EMR. */
+/** 我的病人: the ward lists, the department switch, search, patient detail and EMR. */
 public class PatientsTest extends AppTest {
 
 	/** 我的病人 on the given tab, for 1001 on 心内科. */
